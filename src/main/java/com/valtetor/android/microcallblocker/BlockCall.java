@@ -7,7 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
+import android.telecom.TelecomManager;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -125,7 +125,7 @@ public class BlockCall extends BroadcastReceiver {
 			// blacklist, showing a notification or writing a log entry.
 			if(BlockAllCallAct.exists() || BlockBothAct.exists()){             
 				System.out.println("yeahhhhhhhhhhhhh block all");
-				telephonyService.endCall();
+				((TelecomManager) context.getSystemService(Context.TELECOM_SERVICE)).endCall();
 				System.out.println("--------after end call of block all-------");
 			}
 			else if(BlockCallAct.exists()){
@@ -158,7 +158,7 @@ public class BlockCall extends BroadcastReceiver {
 						try
 						{   
 							System.out.println("yeahhhhhhhhhhhhh");
-							telephonyService.endCall();
+							((TelecomManager) context.getSystemService(Context.TELECOM_SERVICE)).endCall();
 							System.out.println("--------after end call-------");
 							if(NotificationAct.exists()){
 					              
@@ -229,7 +229,7 @@ public class BlockCall extends BroadcastReceiver {
 								 writeLogToFile();
 								 System.out.println("--Data written in file----------");
 							   }
-						}catch(RemoteException er)
+						}catch(SecurityException er)
 						{
 							er.printStackTrace();
 						}

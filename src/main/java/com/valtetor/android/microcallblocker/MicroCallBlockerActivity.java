@@ -182,7 +182,6 @@ public class MicroCallBlockerActivity extends Activity implements android.view.V
 			System.exit(0);
 			System.exit(0);
 			System.exit(0);
-			System.runFinalizersOnExit(true);
 			System.runFinalization();
 			int pid = android.os.Process.myPid();
 			android.os.Process.killProcess(pid);
