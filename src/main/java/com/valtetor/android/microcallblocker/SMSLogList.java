@@ -302,8 +302,8 @@ private void readSMSLogListFile() {
 		
 		/**
 		 * On restore, the chosen entry is removed by position and the remaining records are
-		 * rewritten as a '*'-joined string, e.g. after removing B from A, B, C the file holds
-		 * "A*C*", in display order.
+		 * rewritten as a '*'-joined string, oldest first as BlockSMS writes them, e.g. after removing
+		 * B from the shown A, B, C the file holds "C*A*".
 		 */
 		public void onClick(View v) {
 			new ArrayList<String>();
@@ -317,7 +317,7 @@ private void readSMSLogListFile() {
 				// When the last entry has been removed, the files are deleted instead of leaving
 				// an empty log file behind.
 				if(smslogstringList.size()!=0){
-				for(int i=0; i < smslogstringList.size(); i++)
+				for(int i=smslogstringList.size()-1; i >= 0; i--)
 				{
 					afterdelString =  afterdelString + smslogstringList.get(i) +"*";
 				}
@@ -346,8 +346,7 @@ private void readSMSLogListFile() {
 				 // sllString must be cleared before rereading, since readSMSLogListFile appends to
 				 // it.
 				 sllString = "";
-				 // The rewritten file is in display order, so displayList reverses it again; the
-				 // visible order after a restore is therefore the reverse of before.
+				 // The rewritten file is oldest first again, so displayList shows it newest first.
 				 displayList();
 				 adapter.notifyDataSetChanged();
 				

@@ -84,6 +84,13 @@ public abstract class AppTest {
 		return i == null ? null : i.getComponent().getShortClassName().substring(1);
 	}
 
+	/** Starts the screen that the activity asked to open, as the system does. */
+	@SuppressWarnings("unchecked")
+	static Activity follow(Activity a) throws ClassNotFoundException {
+		Intent i = shadowOf(a).getNextStartedActivity();
+		return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get();
+	}
+
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
