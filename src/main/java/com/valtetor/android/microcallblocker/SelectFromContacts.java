@@ -22,12 +22,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
-import java.io.DataInputStream;
 import java.io.File;
-import java.io.FileInputStream;
+import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -137,7 +135,7 @@ public class SelectFromContacts extends Activity implements OnClickListener{
 
 	private void readCallBlackListFile(){
 		try{
-			BufferedReader br = new BufferedReader(new InputStreamReader(new DataInputStream(new FileInputStream(callBlackList))));
+			BufferedReader br = new BufferedReader(new FileReader(callBlackList));
 			String strLine;
 			// Only the last line is kept; the list is written as one line.
 			while((strLine = br.readLine()) != null)
