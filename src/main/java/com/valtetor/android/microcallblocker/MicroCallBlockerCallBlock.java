@@ -69,7 +69,6 @@ public class MicroCallBlockerCallBlock extends Activity implements
 	Button cblButton;
 	String[] delArr;
 	boolean existContact=false;
-	public static int r;
 	ArrayList<String> checked=new ArrayList<String>();
 	ArrayList<Call> displayBlackList=new ArrayList<Call>();
 	@Override
@@ -138,6 +137,7 @@ public class MicroCallBlockerCallBlock extends Activity implements
 		}
 	}
 	public void onBackPressed() {
+		delblacklist.clear();
 		finish();
 		Intent i = new Intent(this, MicroCallBlockerFunctions.class);
 		startActivity(i);
@@ -275,31 +275,14 @@ public class MicroCallBlockerCallBlock extends Activity implements
 					public void onClick(View v) {
 						try 
 						{
-							String[] s;
 							CheckBox cb = (CheckBox) v;
 							
 							Call planet = (Call) cb.getTag();
 							if(!cb.isChecked())
 							{
 								System.out.println("--------------deleteblacklist in view:::::::::"+delblacklist);
-								int l=delblacklist.size();
-								s=new String[l];
-								for(int i=0;i<l;i++)
-								{
-									s[i]=delblacklist.get(i);
-									System.out.println("----------s[i] in v::::::"+s[i]);
-									// This compares references, not text, so r is set only when
-									// the stored string is the very same object as the row's name;
-									// otherwise r keeps its last value and that index is removed.
-									if(s[i]==planet.toString())
-									{
-										System.out.println("-----------String matchedin v::::"+planet.toString());
-										r=i;
-									}
-								}
-								// r is the static field, not a local, so it persists across clicks
-								// and rows.
-								delblacklist.remove(r);
+								delblacklist.remove(planet.toString());
+								planet.setChecked(false);
 								System.out.println("-------------blacklist after removing checked item:::::;"+delblacklist);
 							
 							System.out.println("-----------checkbox not selected--------");

@@ -67,10 +67,6 @@ public class MicroCallBlockerSMSBlacklist extends Activity implements
 	Button sblButton;
 	ListView sblListView;
 	ListView smsblacklistview;
-	/**
-	 * Set by the row checkbox listener to the index it removes from delSMSblacklist.
-	 */
-	public static int r;
 	static Button addtosmsblacklistbtn;
 	static Button smsdeleteallbtn;
 	TelephonyManager tm;
@@ -176,6 +172,7 @@ public class MicroCallBlockerSMSBlacklist extends Activity implements
 	 */
 	@Override
 	public void onBackPressed() {
+		delSMSblacklist.clear();
 		finish();
 		Intent i = new Intent(MicroCallBlockerSMSBlacklist.this,
 				SMSLists.class);
@@ -253,21 +250,8 @@ public class MicroCallBlockerSMSBlacklist extends Activity implements
 								System.out
 										.println("--------------deleteblacklist in view:::::::::"
 												+ delSMSblacklist);
-								int l = delSMSblacklist.size();
-								String[] s = new String[l];
-								for (int i = 0; i < l; i++) {
-									s[i] = delSMSblacklist.get(i);
-									System.out
-											.println("----------s[i] in v::::::"
-													+ s[i]);
-									if (s[i] == planet.toString()) {
-										System.out
-												.println("-----------String matchedin v::::"
-														+ planet.toString());
-										r = i;
-									}
-								}
-								delSMSblacklist.remove(r);
+								delSMSblacklist.remove(planet.toString());
+								planet.setChecked(false);
 								System.out
 										.println("-------------blacklist after removing checked item:::::;"
 												+ delSMSblacklist);
@@ -792,6 +776,8 @@ public class MicroCallBlockerSMSBlacklist extends Activity implements
 				cmname = nameet.getText().toString();
 				cmnumber = numberet.getText().toString();
 				String ms;
+				existContactbl = false;
+				existContactwl = false;
 				// Existing entries match on the whole "name:number" text, ignoring case. A known
 				// number under another name is not flagged.
 				if (smsBlackList.exists()) {
@@ -858,9 +844,6 @@ public class MicroCallBlockerSMSBlacklist extends Activity implements
 								contactAlreadyExistInBlackListDialog = new ContactsAlreadyExistInBlackListDialog(
 										MicroCallBlockerSMSBlacklist.this);
 								contactAlreadyExistInBlackListDialog.show();
-								// Each flag is cleared only in the branch that shows its dialog.
-								// If an earlier check stops first, the flag stays set for the next
-								// press of Add.
 								existContactbl = false;
 							} else {
 								if (existContactwl) {

@@ -56,7 +56,6 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 	public static ArrayList<SMS> smsData;
 
 	ArrayList<String> checked = new ArrayList<String>();
-	public static int r;
 	static ArrayList<String> delSMSwhitelist = new ArrayList<String>();
 	String[] delArr;
 	static Button smsdeleteallbtn;
@@ -131,6 +130,7 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 	public void onBackPressed() {
 		// Back always goes to SMSLists instead of the previous activity, and this screen is
 		// finished first so it is not left on the stack.
+		delSMSwhitelist.clear();
 		finish();
 		Intent i = new Intent(MicroCallBlockerSMSWhitelist.this,
 				SMSLists.class);
@@ -435,6 +435,8 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 				cmnumber = numberet.getText().toString();
 
 				String ms;
+				existContactwl = false;
+				existContactbl = false;
 
 				// The match is case-insensitive and must cover the whole "name:number" pair. The
 				// same number under a different name counts as new.
@@ -509,9 +511,6 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 								contactAlreadyExistInWhiteListDialog = new ContactsAlreadyExistInWhiteListDialog(
 										MicroCallBlockerSMSWhitelist.this);
 								contactAlreadyExistInWhiteListDialog.show();
-								// The flags are fields, not locals, so they are cleared after use.
-								// Otherwise a later valid entry would still be reported as a
-								// duplicate.
 								existContactwl = false;
 							} else if (existContactbl) {
 								System.out
@@ -893,29 +892,14 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 							CheckBox cb = (CheckBox) v;
 							SMS planet = (SMS) cb.getTag();
 							
-							// Unchecking removes the index held in the static r, which the loop
-							// sets to the matching entry. While anything stays selected the add
-							// button stays hidden.
+							// Unchecking removes the row's text from the selection. While anything
+							// stays selected the add button stays hidden.
 							if (!cb.isChecked()) {
 								System.out
 										.println("--------------deleteblacklist in view:::::::::"
 												+ delSMSwhitelist);
-								int l = delSMSwhitelist.size();
-								String[] s = new String[l];
-								for (int i = 0; i < l; i++) {
-									s[i] = delSMSwhitelist.get(i);
-									System.out
-											.println("----------s[i] in v::::::"
-													+ s[i]);
-									if (s[i] == planet.toString()) {
-										System.out
-												.println("-----------String matchedin v::::"
-														+ planet.toString());
-										r = i;
-									}
-								}
-
-								delSMSwhitelist.remove(r);
+								delSMSwhitelist.remove(planet.toString());
+								planet.setChecked(false);
 								System.out
 										.println("-------------blacklist after removing checked item:::::;"
 												+ delSMSwhitelist);

@@ -41,7 +41,6 @@ public class SelectFromContactsSMSBL extends Activity implements View.OnClickLis
 	String name, number;
 	
     ArrayList<String> checked = new ArrayList<String>();
-	static int r;
 	
 	ContentResolver cr;
 	String[] projection = null;
@@ -269,26 +268,8 @@ public class SelectFromContactsSMSBL extends Activity implements View.OnClickLis
 								
 							if(!cb.isChecked()){
 								
-								int l = smsblackList.size();
-								String[] s= new String[l];
-								
-								for(int i=0;i<l;i++){
-									
-									s[i]= smsblackList.get(i);
-									System.out.println("----------s[i] in v::::::"+s[i]);
-									
-									
-									if(s[i]==planet.toString()){
-										System.out.println("-----------String matchedin v::::"+planet.toString());
-										
-										r=i;
-									
-									}
-									
-									
-								}
-
-								smsblackList.remove(r);
+								smsblackList.remove(planet.toString());
+								planet.setChecked(false);
 
 								
 								System.out.println("-------------blacklist after removing checked item:::::;"+smsblackList);
@@ -605,6 +586,8 @@ public class SelectFromContactsSMSBL extends Activity implements View.OnClickLis
 
 		if(v==addtocblButton)
 		{
+			existContact = false;
+			existContactWL = false;
 			// The whitelist is scanned only if its file exists. The blacklist file is checked in
 			// both branches, so either file may be absent.
 			if(smsWhiteList.exists())
@@ -720,9 +703,7 @@ public class SelectFromContactsSMSBL extends Activity implements View.OnClickLis
 					}
 				}
 			}
-				// A match in the stored blacklist takes precedence over a whitelist match. The
-				// flags are reset after their dialog is shown, so the next click rescans from
-				// scratch.
+				// A match in the stored blacklist takes precedence over a whitelist match.
 				if(existContact){
 					
 					System.out.println("---------------flag true before dialog-----------");

@@ -61,11 +61,6 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
     private mItems[] itemss;
     ArrayList<mItems> planetList = new ArrayList<mItems>();
     ArrayList<mItems> searchList = new ArrayList<mItems>();
-    /**
-     * Static index handed from the unchecking loop to the remove call. It is never reset, so if no
-     * entry matches, the index left over from an earlier uncheck is removed instead.
-     */
-    static int r;
     Button addtocblButton;
     EditText searchContactsET;
     ContentResolver cr;
@@ -85,7 +80,7 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
 	File smsWhiteList = new File(	"data/data/com.valtetor.android.microcallblocker/SMSWhiteList");
 	File smsBlackList = new File("data/data/com.valtetor.android.microcallblocker/SMSBlackList");
 	/**
-	 * Set during the file scans in onClick and cleared only when its dialog is shown. It decides
+	 * Cleared at the start of each Add check in onClick and set by its file scans. It decides
 	 * which dialog appears when several apply.
 	 */
 	boolean existContact = false;
@@ -236,25 +231,10 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
            				CheckBox cb = (CheckBox) v;
            				mItems planet = (mItems) cb.getTag();
 
-           				// Unchecking: find this item's string in the picks and remove it by index.
+           				// Unchecking: remove this item's string from the picks.
            				if(cb.isChecked() == false){
-           					int l= smswhiteList.size();
-           					String[] s = new String[l];
-           					for(int i=0;i<l;i++)
-           					{
-           						s[i] = smswhiteList.get(i);
-           						System.out.println("----------s[i] in v::::::"+s[i]);
-           						// Compares by reference, not content. It matches only when the
-           						// same String object was stored, which holds because toString
-           						// returns the name field that was added.
-           						if(s[i] == planet.toString())
-           						{
-           							System.out.println("-----------String matchedin v::::"+ planet.toString());
-           							r=i;
-           						}
-           					}
-
-           					smswhiteList.remove(r);
+           					smswhiteList.remove(planet.toString());
+           					planet.setChecked(false);
            					System.out.println("-------------blacklist after removing checked item:::::;"+smswhiteList);
            					System.out.println("-----------checkbox not selected--------");
            					return;
@@ -446,7 +426,8 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
         	// Checks the picks against the stored lists, then asks for confirmation or reports the
         	// problem. If both stored lists match, the white list dialog wins.
         	if(v==addtocblButton){
-                 
+                 existContact = false;
+                 existContactBL = false;
                  
                  if(smsBlackList.exists()){
                         readSMSBlackListFile();

@@ -75,8 +75,6 @@ public class SelectFromInboxBL extends Activity implements OnClickListener{
 	ArrayList<mItems> searchList = new ArrayList<mItems>();
 	EditText searchInboxET;
 	
-	static int removedIndex ;
-	
 	// for files
 
 	File smsBlackList = new File("data/data/com.valtetor.android.microcallblocker/SMSBlackList");
@@ -84,8 +82,7 @@ public class SelectFromInboxBL extends Activity implements OnClickListener{
 
 	
 	/**
-	 * Set by the scans in onClick and reset only after their dialog is shown, so a stale true
-	 * would block the next add.
+	 * Cleared at the start of each Add check in onClick and set by its scans.
 	 */
 	boolean existContact = false;
 	boolean existContactWL = false;
@@ -252,6 +249,8 @@ public class SelectFromInboxBL extends Activity implements OnClickListener{
 		 // because it is tested first.
 		 if (v==addtocblButton) 
 		 {
+			 existContact = false;
+			 existContactWL = false;
 			 if(smsWhiteList.exists())
 			 {
 				 	System.out.println("-----------inside on click of sms clacklist add button from contacts---");
@@ -600,25 +599,14 @@ public class SelectFromInboxBL extends Activity implements OnClickListener{
 			    		  mItems planet = (mItems) cb.getTag();
 			    		  
 			    		  
-			    		  // Unticking removes the entry at removedIndex from the selection and
-			    		  // returns before the item's checked flag is updated.
+			    		  // Unticking removes the row's entry from the selection and marks the
+			    		  // item unchecked before returning.
 			    		  if (!cb.isChecked())
 			    		  {
 			    			
 			    			  
-			    			  int size=smsblackList.size();  
-			    			  String[] s= new String[size];
-			    			  for(int i=0;i<size;i++)
-			    			  {
-			    				  s[i]=smsblackList.get(i);
-			    				  System.out.println("----------s[i] in v::::::"+s[i]);
-			    				  if(s[i] == planet.toString())
-			    				  {
-			    					  System.out.println("-----------String matchedin v::::"+planet.toString());
-			    					  removedIndex = i ;
-			    				  }
-			    			  }
-			    			  smsblackList.remove(removedIndex); 
+			    			  smsblackList.remove(planet.toString());
+			    			  planet.setChecked(false);
 			    			  System.out.println("-------------blacklist after removing checked item:::::;"+smsblackList);
 			    		      
 			    			  System.out.println("-----------checkbox not selected--------");

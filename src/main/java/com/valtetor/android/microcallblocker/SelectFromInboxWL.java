@@ -66,8 +66,6 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 	ArrayList<mItems> planetList = new ArrayList<mItems>();
 	ArrayList<mItems> searchList = new ArrayList<mItems>();
 
-	static int r;
-
 	/**
 	 * This list is static, so selections outlive a single activity instance. It is cleared only on
 	 * back press and after a confirmed save.
@@ -334,18 +332,8 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 							mItems planet = (mItems) cb.getTag();
 
 							if (!cb.isChecked()) {
-								int l = smswhiteList.size();
-								String[] s = new String[l];
-								for (int i = 0; i < l; i++) {
-									s[i] = smswhiteList.get(i);
-									System.out.println("----------s[i] in v::::::" + s[i]);
-									if (s[i] == planet.toString()) {
-										System.out.println("-----------String matchedin v::::" + planet.toString());
-										r = i;
-									}
-								}
-
-								smswhiteList.remove(r);
+								smswhiteList.remove(planet.toString());
+								planet.setChecked(false);
 								System.out.println("-------------blacklist after removing checked item:::::;"
 										+ smswhiteList);
 								System.out.println("-----------checkbox not selected--------");
@@ -481,7 +469,8 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 	public void onClick(View v) {
 
 		if (v == addtocblButton) {
-			
+			existContact = false;
+			existContactBL = false;
 
 			// if blacklist file exists
 			if (smsBlackList.exists()) {
@@ -563,8 +552,6 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 				contactAlreadyExistInWhiteListDialog = new ContactsAlreadyExistInWhiteListDialog(this);
 				contactAlreadyExistInWhiteListDialog.show();
 
-				// Each flag is cleared once its dialog is shown, so the next click starts from a
-				// fresh scan.
 				existContact = false;
 			}
 

@@ -35,7 +35,6 @@ public class SelectFromLog extends Activity implements OnClickListener{
 
 	private ListView mainListView;
 	Button addfromlogButton;
-	static int r;
 	String [] cblArr,cblInnerArr;
 	ArrayList<String> checked = new ArrayList<String>();
 
@@ -364,17 +363,8 @@ public class SelectFromLog extends Activity implements OnClickListener{
 								// again in setChecked below.
 								planet.setChecked(cb.isChecked());
 							}else if(!cb.isChecked()){
-								int l = blackList.size();
-								String[] s = new String[l];
-								for(int i=0;i<l;i++){
-									s[i] = (String)blackList.get(i);
-									System.out.println("----------s[i] in v::::::"+s[i]);
-									if(s[i] == planet.toString()){
-										System.out.println("-----------String matchedin v::::"+planet.toString());
-										r = i;
-									}
-								}
-								blackList.remove(r);
+								blackList.remove(planet.toString());
+								planet.setChecked(false);
 								System.out.println("-------------blacklist after removing checked item:::::;"+blackList);
 								System.out.println("-----------checkbox not selected--------");
 							}

@@ -71,6 +71,8 @@ public class Setting extends Activity implements View.OnClickListener {
 		dntblockrb = (RadioButton) findViewById(R.id.radio3);
 		dntblockrb.setOnClickListener(this);
 	/////...................Default Setting..............
+	     // Shows the saved block mode on every opening; the toggles are then set below.
+	     mySetting();
 		
 	     readDefaultBlockCallSettingFile();
 	     
@@ -78,7 +80,7 @@ public class Setting extends Activity implements View.OnClickListener {
 	     
 	    
 	     // When the default-setting file holds "DefaultOFF" (the user has touched this toggle
-	     // before), every toggle and radio button is restored from the marker files. Otherwise the
+	     // before), every toggle is restored again from the marker files. Otherwise the
 	     // file is missing or holds other text, so the toggle is forced on without looking at
 	     // BlockCallAct.
 	     if(DefaultBlockCallString.equalsIgnoreCase("DefaultOFF"))

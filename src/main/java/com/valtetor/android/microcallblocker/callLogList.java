@@ -24,8 +24,8 @@ import java.util.HashMap;
 import java.util.LinkedList;
 
 /**
- * Shows the blocked-call history stored in CallLogList. The list is static, so entries persist
- * across instances of this activity.
+ * Shows the blocked-call history stored in CallLogList. The list is static, so onCreate empties
+ * it before reading the file.
  */
 public class callLogList extends Activity implements View.OnClickListener {
 	SimpleAdapter adapter;
@@ -61,6 +61,8 @@ public class callLogList extends Activity implements View.OnClickListener {
 						R.id.nametextView, R.id.numbertextView,
 						R.id.timetextView, });
 		System.out.println("----------222222222222222222-----------");
+		// the list is static, so drop rows left over from an earlier visit
+		list.clear();
 		try {
 			
 			System.out.println("----------3333333333333333333-----------");
@@ -149,8 +151,6 @@ public class callLogList extends Activity implements View.OnClickListener {
 				System.out.println("--------number::::;;" + loginarr[1]);
 				temp.put("datetime", loginarr[2]);
 				System.out.println("--------time::::;;" + loginarr[2]);
-				// Rows are appended to the static list without clearing it first, so reopening the
-				// activity adds the same rows again.
 				list.add(temp);
 				System.out.println("---------------List:::::::::;" + list);
 			}

@@ -53,6 +53,14 @@ public class LogHistoryTest extends AppTest {
 	}
 
 	@Test
+	public void callHistoryOpenedAgainFromTheNotificationShowsEachRecordOnce() throws Exception {
+		write("CallLogList", "Ann#111#t1*Bob#222#t2*");
+		assertEquals(2, rows(open(R.id.callLogbtn), R.id.callLogListView));
+		// The blocked-call notification opens the screen directly, not through LogList.
+		assertEquals(2, rows(start(callLogList.class), R.id.callLogListView));
+	}
+
+	@Test
 	public void smsHistoryShowsAMessageAndMovesItToTheInbox() throws Exception {
 		Provider inbox = provider("sms", new String[] { "address", "body" });
 		write("SMSLogList", "BANK#t1#offer*Ann#t2#hello#+49111*Cid#t3#late#+49333*");

@@ -48,4 +48,14 @@ public class SettingTest extends AppTest {
 		a.onBackPressed();
 		assertEquals("MicroCallBlockerFunctions", next(a));
 	}
+
+	@Test
+	public void chosenModeShowsWithNoToggleEverSwitchedOff() {
+		click(start(MicroCallBlockerActivity.class), R.id.continuebutton);
+		click(start(Setting.class), R.id.radio0);
+		Setting a = start(Setting.class);
+		for (int i = 0; i < RADIOS.length; i++) {
+			assertEquals(i == 0, ((RadioButton) a.findViewById(RADIOS[i])).isChecked());
+		}
+	}
 }
