@@ -844,7 +844,6 @@ public class MicroCallBlockerSMSBlacklist extends Activity implements
 								contactAlreadyExistInBlackListDialog = new ContactsAlreadyExistInBlackListDialog(
 										MicroCallBlockerSMSBlacklist.this);
 								contactAlreadyExistInBlackListDialog.show();
-								existContactbl = false;
 							} else {
 								if (existContactwl) {
 									System.out
@@ -852,7 +851,6 @@ public class MicroCallBlockerSMSBlacklist extends Activity implements
 									contactAlreadyExistInWhiteListDialog = new ContactsAlreadyExistInWhiteListDialog(
 											MicroCallBlockerSMSBlacklist.this);
 									contactAlreadyExistInWhiteListDialog.show();
-									existContactwl = false;
 								} else {
 									countryCodemDialog = new CountryCodemDialog(
 											MicroCallBlockerSMSBlacklist.this);

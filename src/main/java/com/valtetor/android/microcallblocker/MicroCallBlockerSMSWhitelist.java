@@ -511,14 +511,12 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 								contactAlreadyExistInWhiteListDialog = new ContactsAlreadyExistInWhiteListDialog(
 										MicroCallBlockerSMSWhitelist.this);
 								contactAlreadyExistInWhiteListDialog.show();
-								existContactwl = false;
 							} else if (existContactbl) {
 								System.out
 										.println("---------------flag true before dialog-----------");
 								contactAlreadyExistInBlackListDialog = new ContactsAlreadyExistInBlackListDialog(
 										MicroCallBlockerSMSWhitelist.this);
 								contactAlreadyExistInBlackListDialog.show();
-								existContactbl = false;
 							} else {
 								countryCodemDialog = new CountryCodemDialog(
 										MicroCallBlockerSMSWhitelist.this);

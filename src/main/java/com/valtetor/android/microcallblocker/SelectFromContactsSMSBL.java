@@ -709,7 +709,6 @@ public class SelectFromContactsSMSBL extends Activity implements View.OnClickLis
 					System.out.println("---------------flag true before dialog-----------");
 					
 					contactAlreadyExistInBlackListDialog.show();
-					existContact = false;
 				}
 				else if(existContactWL){
 					
@@ -718,7 +717,6 @@ public class SelectFromContactsSMSBL extends Activity implements View.OnClickLis
 					contactAlreadyExistInWhiteListDialog=new ContactsAlreadyExistInWhiteListDialog(this);
 					
 					contactAlreadyExistInWhiteListDialog.show();
-					existContactWL = false;
 				}
 				else{
 					// The save confirmation is offered only when something is selected. Otherwise

@@ -499,13 +499,11 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
                  if(existContact){
         	    			System.out.println("---------------flag true before dialog-----------");
         	    			contactAlreadyExistInWhiteListDialog.show();
-                            existContact=false;
         	    			
         		}else if(existContactBL){
 	    			System.out.println("---------------flag true before dialog-----------");
 	    			contactAlreadyExistInBlackListDialog = new ContactsAlreadyExistInBlackListDialog(this); 
 	    			contactAlreadyExistInBlackListDialog.show();
-                    existContactBL=false;
 	    			
 		}else{      
                 		// Only after this confirmation dialog are the picks written, in

@@ -340,14 +340,12 @@ public class SelectFromInboxBL extends Activity implements OnClickListener{
 		    	System.out.println("---------------flag true before dialog-----------");
 		    	contactAlreadyExistInBlackListDialog = new ContactsAlreadyExistInBlackListDialog(SelectFromInboxBL.this);
 		    	contactAlreadyExistInBlackListDialog.show(); 
-		    	existContact = false;
 		    }
 		    else if(existContactWL)
 		    {
 		    	System.out.println("---------------flag true before dialog-----------");
 		    	contactAlreadyExistInWhiteListDialog = new ContactsAlreadyExistInWhiteListDialog(SelectFromInboxBL.this);
 		    	contactAlreadyExistInWhiteListDialog.show(); 
-		    	existContactWL = false;
 		    }
 		    else
 		    {

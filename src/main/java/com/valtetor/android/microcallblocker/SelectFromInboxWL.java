@@ -551,16 +551,12 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 				System.out.println("---------------flag true before dialog-----------");
 				contactAlreadyExistInWhiteListDialog = new ContactsAlreadyExistInWhiteListDialog(this);
 				contactAlreadyExistInWhiteListDialog.show();
-
-				existContact = false;
 			}
 
 			else if (existContactBL) {
 				System.out.println("---------------flag true before dialog-----------");
 				contactAlreadyExistInBlackListDialog = new ContactsAlreadyExistInBlackListDialog(this);
 				contactAlreadyExistInBlackListDialog.show();
-
-				existContactBL = false;
 			} else if (smswhiteList.size() > 0) {
 				countryCodeDialog = new CountryCodeDialog(this);
 				countryCodeDialog.show();
