@@ -233,6 +233,7 @@ public class BlockCall extends BroadcastReceiver {
 						{
 							er.printStackTrace();
 						}
+						break;
 					}
 					
 			}

@@ -98,9 +98,28 @@ public class BlockSMS extends BroadcastReceiver {
        		  
        		  	try
        		  	{
-			            	// With no whitelist file, every message in this branch is blocked and
-			            	// logged.
-			            	if(!smsWhiteList.exists()){
+			            	// A sender on the whitelist is let through; every other sender in this
+			            	// branch is blocked, notified and logged.
+			            	boolean whitelisted = false;
+			            	if(smsWhiteList.exists()){
+							   readSMSWhiteListFile();
+							   System.out.println("-----white list after reading from file::::::::"+cwlString);
+							   wlarr = cwlString.split("\\*");
+								for(int i = 0; i < wlarr.length; i++)
+								{
+									System.out.println("---------String in wlarr file is::::::"+wlarr[i]);
+									String fs = wlarr[i].toString();
+									// An entry lacking ':' throws at wlinarr[1], and the exception
+									// is caught below.
+									wlinarr =fs.split("\\:");//split the entry into name and number
+									String wlnum  = wlinarr[1];
+									if(IncommingNumber.equalsIgnoreCase(wlnum)){										
+									   System.out.println("---------allow receiving sms-------");
+									   whitelisted = true;
+								   }
+								}
+			            	}
+			            	if(!whitelisted){
            		   
 			            		System.out.println("-----------block incoming sms---------");
 						            	 
@@ -174,25 +193,6 @@ public class BlockSMS extends BroadcastReceiver {
 						            	 writeSMSLogToFile();
 						            	 System.out.println("--------Data written in sms log file ***********-------");
 						             }
-						   }else{
-							   // When a whitelist exists, this branch only compares numbers. A
-							   // match prints a message, no match does nothing, and the broadcast
-							   // is never aborted here.
-							   readSMSWhiteListFile();
-							   System.out.println("-----white list after reading from file::::::::"+cwlString);
-							   wlarr = cwlString.split("\\*");
-								for(int i = 0; i < wlarr.length; i++)
-								{
-									System.out.println("---------String in wlarr file is::::::"+wlarr[i]);
-									String fs = wlarr[i].toString();
-									// An entry lacking ':' throws at wlinarr[1], and the exception
-									// is caught below.
-									wlinarr =fs.split("\\:");//split the entry into name and number
-									String wlnum  = wlinarr[1];
-									if(IncommingNumber.equalsIgnoreCase(wlnum)){										
-									   System.out.println("---------allow receiving sms-------");
-								   }
-								}
 						   }
        		   }catch(Exception e){
        		    e.printStackTrace();
@@ -216,9 +216,6 @@ public class BlockSMS extends BroadcastReceiver {
 			            			  // entry checked, whatever that entry's number is.
 			            			  if(IncommingNumber.equalsIgnoreCase(blnum) || (IncommingNumber.length() <8)){
 			            				  System.out.println("-----------block incoming sms---------");
-								            	 // No break follows, so a sender matching several
-								            	 // entries is aborted, notified and logged once per
-								            	 // matching entry.
 								            	 super.abortBroadcast();
 								      		    Log.e("Msg Blocked", "abortBroadcast"); 
 								      		    
@@ -286,6 +283,7 @@ public class BlockSMS extends BroadcastReceiver {
 							            	 writeSMSLogToFile();
 							            	 System.out.println("--------Data written in sms log file-------");
 							             }
+							             break;
 							  		}
 			            		  }  
 			            	}else{       	           	 

@@ -165,15 +165,30 @@ public class ReceiverTest extends AppTest {
 	}
 
 	@Test
-	public void namedAndShortSendersAreBlockedOnlyWithoutAWhitelist() throws Exception {
+	public void namedAndShortSendersAreBlockedUnlessWhitelisted() throws Exception {
 		write("BlockSMSAct", "");
 		assertTrue(blocks("BANK", "Win"));
 		assertTrue(read("SMSLogList"), read("SMSLogList").matches("BANK#" + TIME + "#Win\\*"));
 		assertTrue(blocks("+123456789", "Hi"));
 		assertEquals(0, notifications());
-		write("SMSWhiteList", "Ann:+111*");
-		assertFalse(blocks("BANK", "Win"));
-		assertFalse(blocks("+123456789", "Hi"));
+		write("SMSWhiteList", "Mum:+447700900555*Bank:ING*");
+		assertFalse(blocks("ING", "Hi"));
+		assertTrue(blocks("PROMO", "Sale"));
+		assertTrue(blocks("+55512", "Hi"));
+		assertTrue(read("SMSLogList"), read("SMSLogList").matches(".*\\*PROMO#" + TIME + "#Sale\\*\\+55512#" + TIME + "#Hi\\*"));
+	}
+
+	@Test
+	public void aNumberListedTwiceIsBlockedAndLoggedOnce() throws Exception {
+		write("BlockCallAct", "");
+		write("BlockSMSAct", "");
+		write("CallBlackList", "Piet:+31641600986*Pieter:+31641600986*");
+		write("SMSBlackList", "Piet:+31641600986*Pieter:+31641600986*");
+		ring("+31641600986");
+		assertEquals(1, CountingTelecomManager.ended);
+		assertTrue(read("CallLogList"), read("CallLogList").matches("Piet#\\+31641600986#" + TIME + "\\*"));
+		assertTrue(blocks("+31641600986", "hello"));
+		assertTrue(read("SMSLogList"), read("SMSLogList").matches("Piet#" + TIME + "#hello#\\+31641600986\\*"));
 	}
 
 	@Test
