@@ -61,6 +61,11 @@ public class BlockCall extends BroadcastReceiver {
 	 * Only its static exists() check is used here, for the log file test below.
 	 */
 	callLogList cl = new callLogList();
+	/**
+	 * One listener for every broadcast: registering the same listener again replaces its
+	 * registration instead of adding another.
+	 */
+	static CustomPhoneStateListener customPhoneListener;
 	
 	File BlockCallAct = new File("data/data/com.valtetor.android.microcallblocker/BlockCallAct");
 	File BlockAllCallAct = new File("data/data/com.valtetor.android.microcallblocker/BlockAllCallAct");
@@ -76,9 +81,9 @@ public class BlockCall extends BroadcastReceiver {
 		Log.v(TAG, "WE ARE INSIDE!!!!!!!!!!!");
 		TelephonyManager telephony = (TelephonyManager) 
 		    context.getSystemService(Context.TELEPHONY_SERVICE); 
-		CustomPhoneStateListener customPhoneListener = new CustomPhoneStateListener();
+		if(customPhoneListener == null)
+			customPhoneListener = new CustomPhoneStateListener();
 		System.out.println("---------after phonestatelistener--------------");
-		// Registers a new listener on each broadcast; nothing in this class ever unregisters it.
 		telephony.listen(customPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
 		System.out.println("------------ddddddddddddddddddd-------------------[");
 		// obtain the hidden ITelephony interface through reflection to be able to end calls
@@ -100,12 +105,12 @@ public class BlockCall extends BroadcastReceiver {
 			e.printStackTrace();
 		}
 		System.out.println("------------------1111122334455");
-		// If either lookup above failed, m is still null here, and this line throws outside any
-		// try block.
-		m.setAccessible(true);
 		ITelephony telephonyService = null;
 		System.out.println("------------------111112233445566");
 		try {
+			// If either lookup above failed, m is null, and the catch below lets the call be
+			// handled all the same.
+			m.setAccessible(true);
 			telephonyService = (ITelephony) m.invoke(telephony);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -181,9 +186,9 @@ public class BlockCall extends BroadcastReceiver {
 					  		    	nman.notify(0,n);
 							}
 					           // Depends on the default locale's date-time format having at least
-					           // two ':' characters and a space-separated token after the seconds.
-					           // For example, "Jan 5, 2014 3:07:42 PM" splits into "Jan 5, 2014
-					           // 3", "07" and "42 PM", which gives "Jan 5, 2014 3:07 PM".
+					           // two ':' characters. For example, "Jan 5, 2014 3:07:42 PM" splits
+					           // into "Jan 5, 2014 3", "07" and "42 PM", which gives "Jan 5, 2014
+					           // 3:07 PM"; a 24-hour "05.01.2014, 15:07:42" gives "05.01.2014, 15:07 ".
 					           time = DateFormat.getDateTimeInstance().format(Calendar.getInstance().getTime());
 					           System.out.println("---------Blocked Time:::::::"+time);
 					           String [] tarr = time.split("\\:");
@@ -196,19 +201,18 @@ public class BlockCall extends BroadcastReceiver {
 					           
 					          
 						       System.out.println("--------last string to update is::::::"+tarr[2]);
-						       // ts[1] is the token after the seconds, such as "PM". A 24-hour
-						       // locale without that token throws here.
+						       // s1 is the token after the seconds, such as "PM", or "" in a
+						       // 24-hour locale that has none.
 						       String [] ts = tarr[2].split("\\ ");
-						       String s1 = ts[1];
-						       System.out.println("--------APM::::::;"+ts[1]);
+						       String s1 = ts.length > 1 ? ts[1] : "";
+						       System.out.println("--------APM::::::;"+s1);
 						       
-							  blockedTime = blockedTime+ts[1];
+							  blockedTime = blockedTime+s1;
 							  System.out.println("---------Blocked Time:::::::"+blockedTime);
 							  fullLogString = name+"#"+num+"#"+blockedTime;
 							  System.out.println("----------Full String is:::"+fullLogString);
-							  // Compares the new record against stored records. It appends at the
-							  // first stored record that differs and then stops, so a single
-							  // differing record is enough to cause a write.
+							  // Compares the new record against stored records. It is appended only
+							  // when no stored record equals it.
 							  if(callLogList.exists())
 							  {
 							  readCallLogListFile();
@@ -216,13 +220,14 @@ public class BlockCall extends BroadcastReceiver {
 							   clarr=cllString.split("\\*");
 							   for(int x= 0; x < clarr.length; x++){
 								   System.out.println("----lllllllll record in array is::::"+clarr[x]);
-								   if(!clarr[x].equalsIgnoreCase(fullLogString)){
-									   writeLogToFile();
-									   System.out.println("--Data written in file----------");
-									   System.out.println("---------before break----------");
+								   if(clarr[x].equalsIgnoreCase(fullLogString)){
+									   System.out.println("--------dont write in file---------");
 									   break;
 									  }
-								   else System.out.println("--------dont write in file---------");
+								   else if(x == clarr.length - 1){
+									   writeLogToFile();
+									   System.out.println("--Data written in file----------");
+								   }
 						   }
 						 }
 							   else{

@@ -69,8 +69,11 @@ public class BlockSMS extends BroadcastReceiver {
          //---retrieve the SMS message received---
          Object[] pdus = (Object[]) bundle.get("pdus");
          msgs = new SmsMessage[pdus.length];
+         // A long message comes in several parts; the body is all of them in order.
+         IncomingSMSBody = "";
          for (int i=0; i<msgs.length; i++){
               msgs[i] = SmsMessage.createFromPdu((byte[])pdus[i]);
+              IncomingSMSBody = IncomingSMSBody + msgs[i].getDisplayMessageBody();
               System.out.println("-------------------smsMessage::::::"+msgs[i]);
          }                         
          
@@ -126,14 +129,13 @@ public class BlockSMS extends BroadcastReceiver {
 			            		super.abortBroadcast();
 			            		Log.e("Msg Blocked", "abortBroadcast"); 
 			            		
-						             IncomingSMSBody = smsMessage.getDisplayMessageBody();
 						             System.out.println("-----------incoming sms body::::"+IncomingSMSBody);
 						             
 						             time = DateFormat.getDateTimeInstance().format(Calendar.getInstance().getTime());
 							           System.out.println("---------Blocked Time:::::::"+time);
 							           // Same time formatting as in the call receiver. It needs
-							           // two ':' characters and a token after the seconds, for
-							           // example "3:07:42 PM" becomes "3:07 PM".
+							           // two ':' characters, for example "3:07:42 PM" becomes
+							           // "3:07 PM", and a 24-hour "15:07:42" becomes "15:07 ".
 							           String [] tarr = time.split("\\:");
 							           for(int t = 0; t < tarr.length; t++)
 							           {
@@ -144,10 +146,10 @@ public class BlockSMS extends BroadcastReceiver {
 							          
 								       System.out.println("--------last string to update is::::::"+tarr[2]);
 								       String [] ts = tarr[2].split("\\ ");
-								       String s1 = ts[1];
-								       System.out.println("--------APM::::::;"+ts[1]);
+								       String s1 = ts.length > 1 ? ts[1] : "";
+								       System.out.println("--------APM::::::;"+s1);
 								       
-								       IncomingSMSTime = IncomingSMSTime+ts[1];
+								       IncomingSMSTime = IncomingSMSTime+s1;
 								       System.out.println("---------Blocked Time:::::::"+IncomingSMSTime);
 						             // The body may itself contain '#' or '*', which would then be
 						             // read as field or record separators.
@@ -177,17 +179,16 @@ public class BlockSMS extends BroadcastReceiver {
 							              // concatenation fresh.
 							              slarr=sllString.split("\\*");
 							              System.out.println("--------------length of array is::::"+slarr.length);
-							              // The record is written when the first stored record
-							              // differs from the new one, and the loop stops after
-							              // that one write.
+							              // The record is written only when no stored record
+							              // equals the new one.
 							              for(int j = 0; j < slarr.length; j++){
-												   if(!slarr[j].equalsIgnoreCase(FullSMSLogString)){
+												   if(slarr[j].equalsIgnoreCase(FullSMSLogString)){
+													   System.out.println("--------dont write anything in file");
+													   break;
+												   } else if(j == slarr.length - 1){
 													   writeSMSLogToFile();
 													   System.out.println("--------Data written in sms log file-------");
-													   System.out.println("---------before break----------");
-													   break;
-												   } else
-													   System.out.println("--------dont write anything in file");
+												   }
 							              }
 						             }else{
 						            	 writeSMSLogToFile();
@@ -221,7 +222,6 @@ public class BlockSMS extends BroadcastReceiver {
 								      		    
 								      		    IncomingSMSName = blname.toString();
 								      		    System.out.println("-----------incoming sms name::::"+IncomingSMSName);
-								      		    IncomingSMSBody = smsMessage.getDisplayMessageBody();
 								      		    System.out.println("-----------incoming sms body::::"+IncomingSMSBody);
 								      		    
 									             time = DateFormat.getDateTimeInstance().format(Calendar.getInstance().getTime());
@@ -236,10 +236,10 @@ public class BlockSMS extends BroadcastReceiver {
 										          
 											       System.out.println("--------last string to update is::::::"+tarr[2]);
 											       String [] ts = tarr[2].split("\\ ");
-											       String s1 = ts[1];
-											       System.out.println("--------APM::::::;"+ts[1]);
+											       String s1 = ts.length > 1 ? ts[1] : "";
+											       System.out.println("--------APM::::::;"+s1);
 											       
-											       IncomingSMSTime = IncomingSMSTime+ts[1];
+											       IncomingSMSTime = IncomingSMSTime+s1;
 											       System.out.println("---------Blocked Time:::::::"+IncomingSMSTime);
 								      		    
 								      		    // This log format puts the name first and the number
@@ -271,13 +271,13 @@ public class BlockSMS extends BroadcastReceiver {
 								              System.out.println("------------data in sms log file is:::::"+sllString);
 								              slarr=sllString.split("\\*");
 								              for(int j = 0; j < slarr.length; j++){
-													   if(!slarr[j].equalsIgnoreCase(FullSMSLogString)){
+													   if(slarr[j].equalsIgnoreCase(FullSMSLogString)){
+														   System.out.println("--------dont write anything in file");
+														   break;
+													   } else if(j == slarr.length - 1){
 														   writeSMSLogToFile();
 														   System.out.println("--------Data written in sms log file-------");
-														   System.out.println("---------before break----------");
-														   break;
-													   } else
-														   System.out.println("--------dont write anything in file");
+													   }
 								              }
 							             }else{
 							            	 writeSMSLogToFile();

@@ -74,6 +74,8 @@ public class MicroCallBlockerCallBlock extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		tm=(TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+		// A new screen shows no ticks, so nothing is marked for deletion yet.
+		delblacklist.clear();
 		itemss = (Call[]) getLastNonConfigurationInstance();
 		try
 		{
@@ -466,7 +468,7 @@ public class MicroCallBlockerCallBlock extends Activity implements
 					int x=0;
 					int y=0;
 					boolean f=false;
-					while(x<p)
+					while(x<beforedelarrlist.size())
 					{
 						System.out.println("--------------main"+x+" of data"+beforedelarrlist.get(x));
 						for(y=0;y<q;y++)
@@ -477,10 +479,9 @@ public class MicroCallBlockerCallBlock extends Activity implements
 							if(beforedelarrlist.get(x).equalsIgnoreCase(delblacklist.get(y)))
 							{
 								System.out.println("-----------data matched----------");
-								// remove(Object) uses case-sensitive equals, so a match that
-								// differs only in case is not removed; the scan then restarts and
-								// finds the same entry again.
-								beforedelarrlist.remove(delblacklist.get(y));
+								// The matched entry itself is removed, so a stored entry that
+								// differs from the ticked one only in case goes too.
+								beforedelarrlist.remove(x);
 								f=true;
 								System.out.println("-------before break--------");
 								break;
@@ -659,8 +660,9 @@ public class MicroCallBlockerCallBlock extends Activity implements
 				cmnumber = numberet.getText().toString();
 				
 				// Only an empty string or a single space counts as missing; longer blank input
-				// passes.
-				if(cmname.equalsIgnoreCase("")|| cmname.equalsIgnoreCase(" "))
+				// passes. A name holding the file's separators '*' or ':' is asked for again.
+				if(cmname.equalsIgnoreCase("")|| cmname.equalsIgnoreCase(" ")
+						|| cmname.contains("*") || cmname.contains(":"))
 				{
 					enterNameDialog = new EnterNameDialog(
 							MicroCallBlockerCallBlock.this);
@@ -676,7 +678,8 @@ public class MicroCallBlockerCallBlock extends Activity implements
 				else if(cmnumber.contains(" ") || cmnumber.contains("$") 
 						|| cmnumber.contains("(")|| cmnumber.contains(")") 
 						|| cmnumber.contains("*")|| cmnumber.contains("#")
-						|| cmnumber.contains("P")|| cmnumber.contains("W"))
+						|| cmnumber.contains("P")|| cmnumber.contains("W")
+						|| cmnumber.contains(":"))
 				{
 					enterNumberDialog= new EnterNumberDialog(MicroCallBlockerCallBlock.this);
 					enterNumberDialog.show();

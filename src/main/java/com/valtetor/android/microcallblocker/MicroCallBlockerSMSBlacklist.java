@@ -71,8 +71,8 @@ public class MicroCallBlockerSMSBlacklist extends Activity implements
 	static Button smsdeleteallbtn;
 	TelephonyManager tm;
 	/**
-	 * Static, so ticked entries stay across instances of this screen. Each element is the
-	 * "name:number" text of a ticked row, matched against the file entries on delete.
+	 * Static; onCreate empties it, so it holds the ticks of the screen on show. Each element is
+	 * the "name:number" text of a ticked row, matched against the file entries on delete.
 	 */
 	static ArrayList<String> delSMSblacklist = new ArrayList<String>();
 	File smsBlackList = new File(
@@ -88,6 +88,7 @@ public class MicroCallBlockerSMSBlacklist extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
+		delSMSblacklist.clear();
 		// Hands back whatever onRetainNonConfigurationInstance returned before a configuration
 		// change; null on a fresh start.
 		itemss = (SMS[]) getLastNonConfigurationInstance();
@@ -492,23 +493,21 @@ public class MicroCallBlockerSMSBlacklist extends Activity implements
 						n = 0;
 						boolean f = false;
 						// After each removal the scan restarts from the first entry.
-						while (m < p) {
+						while (m < beforedelarrlist.size()) {
 							System.out.println("--------------main" + m
 									+ " of data" + beforedelarrlist.get(m));
 							for (n = 0; n < q; n++) {
 								System.out.println("--------------sub" + n
 										+ " of data" + delSMSblacklist.get(n));
 								// Compares ignoring case. So "ann:1" ticked also removes a stored
-								// "Ann:1", and only its first occurrence, because remove(Object)
-								// removes only one.
+								// "Ann:1": the matched entry itself is removed.
 								if (!beforedelarrlist.get(m).equalsIgnoreCase(
 										delSMSblacklist.get(n))) {
 									continue;
 								} else {
 									System.out
 											.println("-----------data matched----------");
-									beforedelarrlist
-											.remove(delSMSblacklist.get(n));
+									beforedelarrlist.remove(m);
 									f = true;
 									System.out.println("-------before break--------");
 									break;
@@ -810,10 +809,11 @@ public class MicroCallBlockerSMSBlacklist extends Activity implements
 						}
 					}
 				}
-				// Checks run in order: an empty name, then an empty number, then rejected
-				// characters, then already in the blacklist, then already in the whitelist. Only
-				// the first one that fails is reported.
-				if (cmname.equalsIgnoreCase("")) {
+				// Checks run in order: an empty name or one holding the separators '*' or ':',
+				// then an empty number, then rejected characters, then already in the blacklist,
+				// then already in the whitelist. Only the first one that fails is reported.
+				if (cmname.equalsIgnoreCase("") || cmname.contains("*")
+						|| cmname.contains(":")) {
 					enterNameDialog = new EnterNameDialog(
 							MicroCallBlockerSMSBlacklist.this);
 					enterNameDialog.show();
@@ -824,16 +824,17 @@ public class MicroCallBlockerSMSBlacklist extends Activity implements
 						enterNumberDialog.show();
 					} else {
 						// Any of these characters sends the user back to the number prompt: space,
-						// $, (, ), *, #, P or W. Since "*" separates entries in the file and ":"
-						// splits name from number, a "*" in the number would break the stored
-						// format.
+						// $, (, ), *, #, P, W or :. Since "*" separates entries in the file and
+						// ":" splits name from number, either in the number would break the
+						// stored format.
 						if (cmnumber.contains(" ") || cmnumber.contains("$")
 								|| cmnumber.contains("(")
 								|| cmnumber.contains(")")
 								|| cmnumber.contains("*")
 								|| cmnumber.contains("#")
 								|| cmnumber.contains("P")
-								|| cmnumber.contains("W")) {
+								|| cmnumber.contains("W")
+								|| cmnumber.contains(":")) {
 							enterNumberDialog = new EnterNumberDialog(
 									MicroCallBlockerSMSBlacklist.this);
 							enterNumberDialog.show();

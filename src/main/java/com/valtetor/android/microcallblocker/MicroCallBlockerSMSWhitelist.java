@@ -65,6 +65,8 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 		// The telephony service is fetched first because the add dialog checks the SIM state
 		// through it.
 		tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		// A new screen shows no ticks, so nothing is marked for deletion yet.
+		delSMSwhitelist.clear();
 		// Whatever array the previous instance retained comes back here and is handed on again by
 		// onRetainNonConfigurationInstance.
 		itemss = (SMS[]) getLastNonConfigurationInstance();
@@ -207,7 +209,7 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 						// Remove the selected entries, restarting the scan after each removal
 						boolean f = false;
 						int x = 0;
-						while (x < p) {
+						while (x < beforedelarrlist.size()) {
 							System.out.println("--------------main" + x
 									+ " of data" + beforedelarrlist.get(x));
 							for (int y = 0; y < q; y++) {
@@ -218,8 +220,8 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 									System.out
 											.println("-----------data matched----------");
 									f = true;
-									beforedelarrlist.remove(delSMSwhitelist
-											.get(y));
+									// The matched entry itself goes, even where it differs in case.
+									beforedelarrlist.remove(x);
 									System.out.println("-------before break--------");
 									break;
 								}
@@ -476,9 +478,11 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 					}
 				}
 
-				// Checks run in order: empty name, empty number, disallowed characters, already in
-				// white list, already in black list. Only the first failure is reported.
-				if (cmname.equalsIgnoreCase("")) {
+				// Checks run in order: empty name or one holding the separators "*" or ":", empty
+				// number, disallowed characters, already in white list, already in black list.
+				// Only the first failure is reported.
+				if (cmname.equalsIgnoreCase("") || cmname.contains("*")
+						|| cmname.contains(":")) {
 					enterNameDialog = new EnterNameDialog(
 							MicroCallBlockerSMSWhitelist.this);
 					enterNameDialog.show();
@@ -490,9 +494,9 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 						enterNumberDialog.show();
 
 					} else {
-						// Numbers with spaces, "$", "(", ")", "*", "#", "P" or "W" are rejected.
-						// "*" and ":" matter for storage, because "*" separates entries in the
-						// file.
+						// Numbers with spaces, "$", "(", ")", "*", "#", "P", "W" or ":" are
+						// rejected. "*" and ":" matter for storage, because "*" separates entries
+						// in the file and ":" splits name from number.
 						if (cmnumber.contains(" ")
 								|| cmnumber.contains("$")
 								|| cmnumber.contains("(")
@@ -500,7 +504,8 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 								|| cmnumber.contains("*")
 								|| cmnumber.contains("#")
 								|| cmnumber.contains("P")
-								|| cmnumber.contains("W")) {
+								|| cmnumber.contains("W")
+								|| cmnumber.contains(":")) {
 							enterNumberDialog = new EnterNumberDialog(
 									MicroCallBlockerSMSWhitelist.this);
 							enterNumberDialog.show();

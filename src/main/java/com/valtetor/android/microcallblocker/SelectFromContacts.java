@@ -38,8 +38,8 @@ public class SelectFromContacts extends Activity implements OnClickListener{
 	private ListView mainListView;
 	Button addfromcontactsButton;
 	/**
-	 * Static, so the static adapter's check box listener can reach it; it is cleared on back and
-	 * after a save.
+	 * Static, so the static adapter's check box listener can reach it; it is cleared when the
+	 * screen is made, on back and after a save.
 	 */
 	static ArrayList<String> blackList = new ArrayList<String>();
 	static ContactsAlreadySelectedDialog contactAlreadySelectedDialog;
@@ -52,6 +52,7 @@ public class SelectFromContacts extends Activity implements OnClickListener{
 	public void onCreate( Bundle savedInstanceState )
 	{
 		super.onCreate( savedInstanceState );
+		blackList.clear();
 		setContentView( R.layout.selectcontact );
 		mainListView = ( ListView )findViewById( R.id.contactlist );
 		addfromcontactsButton = (Button)findViewById(R.id.contactaddtocallblacklistbtn);

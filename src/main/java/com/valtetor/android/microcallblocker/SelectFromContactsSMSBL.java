@@ -69,8 +69,8 @@ public class SelectFromContactsSMSBL extends Activity implements View.OnClickLis
 	boolean existContact = false;
 	boolean existContactWL = false;
 	/**
-	 * Static, so the selection outlives this activity instance. It is cleared when leaving via
-	 * back and after a save, so each visit starts with an empty selection.
+	 * Static; it is cleared when the screen is made, on back and after a save, so each screen
+	 * starts with an empty selection.
 	 */
 	static ArrayList<String> smsblackList = new ArrayList<String>();
 	static ContactsAlreadySelectedDialog contactAlreadySelectedDialog;
@@ -82,6 +82,7 @@ public class SelectFromContactsSMSBL extends Activity implements View.OnClickLis
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		smsblackList.clear();
 		setContentView(R.layout.smsselectcontactbl);
 
 		

@@ -41,9 +41,8 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
 
 	String name,number;
 	/**
-	 * Static, so picks outlive this activity instance and are shared by every adapter row. It is
-	 * cleared on back press and after a confirmed save; any other way out leaves stale entries for
-	 * the next visit.
+	 * Static, so picks are shared by every adapter row. It is cleared when the screen is made, on
+	 * back press and after a confirmed save.
 	 */
 	static ArrayList<String> smswhiteList = new ArrayList<String>();
 	String[] cblArr,cblInnerArr,cwlArr,cwlInnerArr;
@@ -89,6 +88,7 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        smswhiteList.clear();
         
         setContentView(R.layout.smsselectcontactwl);
         System.out.println("-----------11111111111-----------");

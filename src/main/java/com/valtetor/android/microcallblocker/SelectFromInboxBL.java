@@ -58,8 +58,8 @@ public class SelectFromInboxBL extends Activity implements OnClickListener{
 	String cblString="";
 	String cwlString="";
 	/**
-	 * Static, so the selection is shared by every instance of this screen and outlives one
-	 * instance. It is cleared on back and after a save, so a new visit starts empty.
+	 * Static; it is cleared when the screen is made, on back and after a save, so a new screen
+	 * starts empty.
 	 */
 	static ArrayList<String> smsblackList = new ArrayList<String>();
 	NumberNotSelectedDialog numberNotSelectedDialog;
@@ -92,6 +92,7 @@ public class SelectFromInboxBL extends Activity implements OnClickListener{
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		smsblackList.clear();
 		setContentView(R.layout.smsselectinboxbl);
 		
 		System.out.println("-----------11111111111-----------");
@@ -202,6 +203,8 @@ public class SelectFromInboxBL extends Activity implements OnClickListener{
 			while(c.moveToNext()){
 				 
 				number = c.getString(c.getColumnIndexOrThrow("address"));
+				// A message without a sender address has no number to list.
+				if("".equals(number)) continue;
 	             name = getName(number);
 	                 
 	            try 
@@ -219,6 +222,7 @@ public class SelectFromInboxBL extends Activity implements OnClickListener{
 				 	e.printStackTrace();
 	             }		 
 		      }
+			c.close();
 	 }
 	     
 	    
@@ -231,6 +235,7 @@ public class SelectFromInboxBL extends Activity implements OnClickListener{
 	             int nameIndex = cur.getColumnIndex (ContactsContract.PhoneLookup.DISPLAY_NAME);
 	             PersonName = cur. getString (nameIndex);
 	         }
+	         cur.close();
 	            System.out.println("---------Person name::::::;--------------"+PersonName);
 	         return PersonName;
 	     }

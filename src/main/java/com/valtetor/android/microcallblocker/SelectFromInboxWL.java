@@ -67,8 +67,8 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 	ArrayList<mItems> searchList = new ArrayList<mItems>();
 
 	/**
-	 * This list is static, so selections outlive a single activity instance. It is cleared only on
-	 * back press and after a confirmed save.
+	 * This list is static; it is cleared when the screen is made, on back press and after a
+	 * confirmed save.
 	 */
 	static ArrayList<String> smswhiteList = new ArrayList<String>();
 	private mItems itemss[];
@@ -77,6 +77,7 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		smswhiteList.clear();
 		setContentView(R.layout.smsselectinboxwl);
 
 		System.out.println("-----------11111111111-----------");
@@ -172,6 +173,8 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 		Cursor c = getContentResolver().query(contactData, null, null, null, null);
 		while (c.moveToNext()) {
 			number = c.getString(c.getColumnIndexOrThrow("address"));
+			// A message without a sender address has no number to list.
+			if ("".equals(number)) continue;
 			name = getName(number);
 			try {
 				// getName returns "" when no contact matches, and that case is shown as "Unknown".
@@ -188,6 +191,7 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 
 			}
 		}
+		c.close();
 
 	}
 
@@ -206,6 +210,7 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 			int nameIdx = cur.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME);
 			PersonName = cur.getString(nameIdx);
 		}
+		cur.close();
 		System.out.println("---------Person name::::::;--------------" + PersonName);
 		return PersonName;
 	}

@@ -43,8 +43,8 @@ public class SelectFromLog extends Activity implements OnClickListener{
 		private ArrayAdapter<mItems> listAdapter;
 		ContentResolver cr;
 		/**
-		 * Static, so the selection is shared by every instance of this activity and outlives it;
-		 * it is cleared on back and after a save so that old picks are not carried over.
+		 * Static; it is cleared when the screen is made, on back and after a save so that old
+		 * picks are not carried over.
 		 */
 		static ArrayList<String> blackList = new ArrayList<String>();
 		/**
@@ -70,6 +70,7 @@ public class SelectFromLog extends Activity implements OnClickListener{
 	public void onCreate( Bundle savedInstanceState )
 	{
 		super.onCreate( savedInstanceState );
+		blackList.clear();
 
 		setContentView( R.layout.calllogs );
 		System.out.println("-----------11111111111-----------");
@@ -160,11 +161,13 @@ public class SelectFromLog extends Activity implements OnClickListener{
 		     // two text views.
 		     String s = callName+":"+callNumber;
 		     // The call log repeats the same caller once per call, so a name and number pair is
-		     // kept only the first time it appears.
-		     if(!ss.contains(s)){
+		     // kept only the first time it appears. A call with no number, such as a private
+		     // caller's, is left out.
+		     if(!ss.contains(s) && !"".equals(callNumber)){
 		     ss.add(s);
 		     }
 		    }
+		   c.close();
 		     // Because the query sorts by DATE ASC, the list order follows each caller's oldest
 		     // call first.
 		     for(int i=0;i<ss.size();i++){

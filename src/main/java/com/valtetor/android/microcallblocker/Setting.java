@@ -20,7 +20,7 @@ import java.io.PrintWriter;
 
 public class Setting extends Activity implements View.OnClickListener {
 	
-	public static ToggleButton blockcalltb, blocksmstb, notificationtb;
+	public ToggleButton blockcalltb, blocksmstb, notificationtb;
 	RadioButton blockallcallrb, blockallsmsrb, blockbothrb, dntblockrb;
 	
 	File BlockCallAct = new File("data/data/com.valtetor.android.microcallblocker/BlockCallAct");

@@ -88,9 +88,9 @@ public class CallBlackListTest extends AppTest {
 	}
 
 	@Test
-	public void fromCallLogListsDistinctCallersFiltersAndSaves() throws Exception {
+	public void fromCallLogListsDistinctCallersWithANumberFiltersAndSaves() throws Exception {
 		provider("call_log", new String[] { "name", "number" },
-				new Object[] { "Ann", "111" }, new Object[] { "Bob", "222" }, new Object[] { "Ann", "111" });
+				new Object[] { "Ann", "111" }, new Object[] { "Bob", "222" }, new Object[] { "Ann", "111" }, new Object[] { null, "" });
 		write("CallBlackList", "Cid:333*");
 		MicroCallBlockerCallBlock list = start(MicroCallBlockerCallBlock.class);
 		click(list, R.id.addcallblackilist);

@@ -9,12 +9,14 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +86,22 @@ public class ReceiverTest extends AppTest {
 		ring("111");
 		assertEquals(2, CountingTelecomManager.ended);
 		assertEquals(1, notifications());
+	}
+
+	@Test
+	public void aCallIsEndedAndLoggedWhereTheHiddenTelephonyLookupFails() throws Exception {
+		write("BlockCallAct", "");
+		write("CallBlackList", "Ann:111*");
+		// A phone whose telephony class declares no getITelephony of its own.
+		final TelephonyManager telephony = new TelephonyManager(app) {};
+		Context phone = new ContextWrapper(app) {
+			public Object getSystemService(String name) {
+				return TELEPHONY_SERVICE.equals(name) ? telephony : super.getSystemService(name);
+			}
+		};
+		new BlockCall().onReceive(phone, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra("incoming_number", "111"));
+		assertEquals(1, CountingTelecomManager.ended);
+		assertTrue(read("CallLogList"), read("CallLogList").matches("Ann#111#" + TIME + "\\*"));
 	}
 
 	@Test
@@ -189,6 +207,26 @@ public class ReceiverTest extends AppTest {
 		assertTrue(read("CallLogList"), read("CallLogList").matches("Piet#\\+31641600986#" + TIME + "\\*"));
 		assertTrue(blocks("+31641600986", "hello"));
 		assertTrue(read("SMSLogList"), read("SMSLogList").matches("Piet#" + TIME + "#hello#\\+31641600986\\*"));
+	}
+
+	@Test
+	public void callsAndSmsAreLoggedUnderA24HourClock() throws Exception {
+		write("BlockCallAct", "");
+		write("BlockSMSAct", "");
+		write("CallBlackList", "Ann:111*");
+		write("SMSBlackList", "Ann:+4911111111111*");
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			ring("111");
+			assertTrue(blocks("+4911111111111", "hello"));
+			assertTrue(blocks("BANK", "Win"));
+		} finally {
+			Locale.setDefault(locale);
+		}
+		String time = "[^#]+ \\d\\d:\\d\\d ";
+		assertTrue(read("CallLogList"), read("CallLogList").matches("Ann#111#" + time + "\\*"));
+		assertTrue(read("SMSLogList"), read("SMSLogList").matches("Ann#" + time + "#hello#\\+4911111111111\\*BANK#" + time + "#Win\\*"));
 	}
 
 	@Test

@@ -9,6 +9,8 @@ import android.widget.CheckBox;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Ticks and refusals on a second visit or a second try. */
 public class SelectionTest extends AppTest {
@@ -53,7 +55,7 @@ public class SelectionTest extends AppTest {
 	}
 
 	@Test
-	public void deleteSelectionIsDroppedWhenTheListIsLeft() throws Exception {
+	public void deleteSelectionIsDroppedWhenTheListIsLeftOrOpensAnew() throws Exception {
 		for (Screen s : LISTS) {
 			write(s.file, "Ann:111*Bob:222*Cid:333*");
 			Activity a = start(s.type);
@@ -62,12 +64,29 @@ public class SelectionTest extends AppTest {
 			a = start(s.type);
 			click(a, s.button);
 			assertTrue(s.file, showing(R.id.dokbutton));
-			tick(a, s.list, 0);
-			a.onBackPressed();
+			tick(a, s.list, 1);
+			// the screen opens anew, as it does after an entry is added
 			a = start(s.type);
 			tick(a, s.list, 0);
 			click(a, s.button);
 			assertEquals("Bob:222*Cid:333*", read(s.file));
+		}
+	}
+
+	@Test
+	public void deleteTakesCaseVariantsAndTicksGoneFromTheFile() throws Exception {
+		for (Screen s : LISTS) {
+			write(s.file, "Ann:111*ann:111*Bob:222*Cid:333*Dan:444*");
+			Activity a = start(s.type);
+			tick(a, s.list, 1);
+			click(a, s.button);
+			assertEquals(s.file, "Bob:222*Cid:333*Dan:444*", read(s.file));
+			tick(a, s.list, 1);
+			tick(a, s.list, 2);
+			// Dan left the file while the screen was showing.
+			write(s.file, "Bob:222*Cid:333*");
+			click(a, s.button);
+			assertEquals(s.file, "Bob:222*", read(s.file));
 		}
 	}
 
@@ -93,6 +112,23 @@ public class SelectionTest extends AppTest {
 			click(a, s.button);
 			press(R.id.cyesbutton);
 			assertEquals("Ann:111*", read(s.file));
+			file(s.file).delete();
+		}
+	}
+
+	@Test
+	public void picksStartAfreshWhenThePickerIsMadeAgain() throws Exception {
+		Screen log = new Screen(SelectFromLog.class, "CallBlackList", null, R.id.callLogList, R.id.logaddtocallblacklistbtn);
+		Screen contacts = new Screen(SelectFromContacts.class, "CallBlackList", null, R.id.contactlist, R.id.contactaddtocallblacklistbtn);
+		for (Screen s : new Screen[] { log, contacts, SMS_PICKERS[0], SMS_PICKERS[1], SMS_PICKERS[2], SMS_PICKERS[3] }) {
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(s.type).setup();
+			tick(c.get(), s.list, 0);
+			// turning the phone makes the screen again, with no row ticked
+			c.recreate();
+			tick(c.get(), s.list, 1);
+			click(c.get(), s.button);
+			press(R.id.cyesbutton);
+			assertEquals(s.type.getSimpleName(), "Bob:222*", read(s.file));
 			file(s.file).delete();
 		}
 	}

@@ -39,9 +39,9 @@ public class SettingTest extends AppTest {
 		click(a, R.id.toggleButtonbs);
 		click(a, R.id.radio1);
 		a = start(Setting.class);
-		assertTrue(Setting.blockcalltb.isChecked());
-		assertFalse(Setting.blocksmstb.isChecked());
-		assertTrue(Setting.notificationtb.isChecked());
+		assertTrue(a.blockcalltb.isChecked());
+		assertFalse(a.blocksmstb.isChecked());
+		assertTrue(a.notificationtb.isChecked());
 		for (int i = 0; i < RADIOS.length; i++) {
 			assertEquals(i == 1, ((RadioButton) a.findViewById(RADIOS[i])).isChecked());
 		}

@@ -75,6 +75,12 @@ public class SmsListsTest extends AppTest {
 		assertTrue(showing(R.id.nmokbutton));
 		enterByHand(a, s, "Cid", "3#3");
 		assertTrue(showing(R.id.nuokbutton));
+		enterByHand(a, s, "Cid", "3:3");
+		assertTrue(showing(R.id.nuokbutton));
+		for (String bad : new String[] { "C:d", "C*d" }) {
+			enterByHand(a, s, bad, "333");
+			assertTrue(bad, showing(R.id.nmokbutton));
+		}
 		enterByHand(a, s, "ann", "111");
 		assertTrue(showing(s.inOtherOk));
 		enterByHand(a, s, "Bob", "222");
@@ -123,10 +129,13 @@ public class SmsListsTest extends AppTest {
 	}
 
 	@Test
-	public void fromInboxListsSendersByContactNameOrUnknown() throws Exception {
-		provider("sms", new String[] { "address", "body" }, new Object[] { "111", "hi" }, new Object[] { "222", "offer" });
+	public void fromInboxListsSendersByContactNameOrUnknownAndSkipsNoSender() throws Exception {
+		provider("sms", new String[] { "address", "body" }, new Object[] { "111", "hi" }, new Object[] { "", "draft" },
+				new Object[] { "222", "offer" });
 		provider("com.android.contacts", new String[] { "display_name", "number" }, new Object[] { "Ann", "111" });
+		assertEquals(2, rows(start(SelectFromInboxWL.class), R.id.wsmsblinboxlist));
 		SelectFromInboxBL a = start(SelectFromInboxBL.class);
+		assertEquals(2, rows(a, R.id.smsblinboxlist));
 		assertEquals("Ann", text(row(a, R.id.smsblinboxlist, 0), R.id.cnametextView));
 		assertEquals("Unknown", text(row(a, R.id.smsblinboxlist, 1), R.id.cnametextView));
 		pick(SelectFromInboxBL.class, R.id.smsblinboxlist, 1, R.id.inboxcontactaddtosmsblacklistbtn, "MicroCallBlockerSMSBlacklist");
