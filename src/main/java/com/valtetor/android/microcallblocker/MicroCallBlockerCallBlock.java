@@ -139,7 +139,6 @@ public class MicroCallBlockerCallBlock extends Activity implements
 		}
 	}
 	public void onBackPressed() {
-		delblacklist.clear();
 		finish();
 		Intent i = new Intent(this, MicroCallBlockerFunctions.class);
 		startActivity(i);

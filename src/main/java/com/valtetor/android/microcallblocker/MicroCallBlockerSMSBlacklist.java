@@ -173,7 +173,6 @@ public class MicroCallBlockerSMSBlacklist extends Activity implements
 	 */
 	@Override
 	public void onBackPressed() {
-		delSMSblacklist.clear();
 		finish();
 		Intent i = new Intent(MicroCallBlockerSMSBlacklist.this,
 				SMSLists.class);

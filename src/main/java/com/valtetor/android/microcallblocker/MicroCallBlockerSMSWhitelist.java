@@ -132,7 +132,6 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 	public void onBackPressed() {
 		// Back always goes to SMSLists instead of the previous activity, and this screen is
 		// finished first so it is not left on the stack.
-		delSMSwhitelist.clear();
 		finish();
 		Intent i = new Intent(MicroCallBlockerSMSWhitelist.this,
 				SMSLists.class);
