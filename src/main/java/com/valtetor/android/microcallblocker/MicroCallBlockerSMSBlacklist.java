@@ -205,7 +205,7 @@ public class MicroCallBlockerSMSBlacklist extends Activity implements
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
 			// Entry to display
-			SMS planet = (SMS) this.getItem(position);
+			SMS planet = getItem(position);
 
 			// The child views in each row.
 			CheckBox checkBox;

@@ -247,7 +247,7 @@ public class SelectFromContactsSMSBL extends Activity implements View.OnClickLis
 
 				inflater = (LayoutInflater) 
 				context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				view = ((LayoutInflater)inflater).inflate(resLayout, parent,false);
+				view = inflater.inflate(resLayout, parent,false);
 				
 				
 				nametextView = (TextView) view.findViewById(R.id.cnametextView);

@@ -104,7 +104,7 @@ public class SelectFromLog extends Activity implements OnClickListener{
 					// can be searched; empty text matches every row.
 					for (int i = 0; i < planetList.size(); i++) {
 						
-						String search1 = (String) planetList.get(i).toString();
+						String search1 = planetList.get(i).toString();
 
 						System.out.println("-----------search1::::;;" + search1);
 						if(search1.toLowerCase().contains(text.toLowerCase())){
@@ -171,7 +171,7 @@ public class SelectFromLog extends Activity implements OnClickListener{
 		     // Because the query sorts by DATE ASC, the list order follows each caller's oldest
 		     // call first.
 		     for(int i=0;i<ss.size();i++){
-		 		String ps = (String) ss.get(i);
+		 		String ps = ss.get(i);
 		 		// The whole "name:number" string goes into the name field and the number is left
 		 		// empty, so toString() returns both parts together.
 		 		planetList.add(new mItems(ps,""));			
@@ -201,11 +201,11 @@ public class SelectFromLog extends Activity implements OnClickListener{
 					// entry per stored contact.
 					cblArr = cblString.split("\\*");
 					for(int i=0; i<cblArr.length; i++){
-						String fs = (String) cblArr[i];
+						String fs = cblArr[i];
 						System.out.println("-------------contact in file is:::::"+fs);							
 					
 							for(int j=0; j<blackList.size(); j++){
-								String bs =  (String)blackList.get(j);
+								String bs =  blackList.get(j);
 								System.out.println("-----------contact in blacklist is:::::::"+bs);
 								// The match ignores case, so "Bob:123" in the file blocks a
 								// selected "bob:123".
@@ -302,7 +302,7 @@ public class SelectFromLog extends Activity implements OnClickListener{
 		{
 			TextView nametextView,numbertextView;
 			CheckBox checkBox;
-			mItems planet = (mItems)getItem( position );
+			mItems planet = getItem( position );
 
 			if ( convertView == null ) 
 			{
