@@ -159,8 +159,8 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 					MicroCallBlockerSMSWhitelist.this);
 			addcontactToSMSBlackListDialog.show();
 		} else if (v == smsdeleteallbtn) {
-			// 0 is View.VISIBLE. The add button shows again as soon as a delete is attempted.
-			addtosmsblacklistbtn.setVisibility(0);
+			// The add button shows again as soon as a delete is attempted.
+			addtosmsblacklistbtn.setVisibility(View.VISIBLE);
 			try {
 				if (smsWhiteList.exists()) {
 					// Nothing is checked, so the user is told and the file is left alone.
@@ -909,11 +909,10 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 										.println("-----------checkbox not selected--------");
 
 								if (delSMSwhitelist.size() > 0) {
-									// 4 is View.INVISIBLE. The add button is hidden while rows are
-									// selected for deletion.
-									addtosmsblacklistbtn.setVisibility(4);
+									// The add button is hidden while rows are selected for deletion.
+									addtosmsblacklistbtn.setVisibility(View.INVISIBLE);
 								} else {
-									addtosmsblacklistbtn.setVisibility(0);
+									addtosmsblacklistbtn.setVisibility(View.VISIBLE);
 								}
 							} else {
 								String selitem = planet.toString();
@@ -929,7 +928,7 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 										.println("----------selected item inside view:::::"
 												+ planet);
 								planet.setChecked(cb.isChecked());
-								addtosmsblacklistbtn.setVisibility(4);
+								addtosmsblacklistbtn.setVisibility(View.INVISIBLE);
 							}
 							
 						} catch (Exception e) {
