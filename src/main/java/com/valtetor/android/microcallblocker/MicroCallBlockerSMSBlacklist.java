@@ -101,8 +101,8 @@ public class MicroCallBlockerSMSBlacklist extends Activity implements
 		}
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.addtosmsblacklist);
-		com.google.ads.AdView adview = (com.google.ads.AdView) findViewById(R.id.adView);
-		AdRequest re = new com.google.ads.AdRequest();
+		AdView adview = (AdView) findViewById(R.id.adView);
+		AdRequest re = new AdRequest();
 		re.setTesting(true);
 		adview.loadAd(re);
 		addtosmsblacklistbtn = (Button) findViewById(R.id.addsmsblackilist);
