@@ -58,10 +58,6 @@ public class BlockCall extends BroadcastReceiver {
 	String cllString;
 	String ns;
 	/**
-	 * Only its static exists() check is used here, for the log file test below.
-	 */
-	callLogList cl = new callLogList();
-	/**
 	 * One listener for every broadcast: registering the same listener again replaces its
 	 * registration instead of adding another.
 	 */

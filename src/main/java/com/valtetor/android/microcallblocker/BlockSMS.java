@@ -79,7 +79,6 @@ public class BlockSMS extends BroadcastReceiver {
          
          // An empty pdus array throws here before any blocking decision is made.
          SmsMessage smsMessage = msgs[0];
-         smsMessage.toString();        
          IncommingNumber = smsMessage.getOriginatingAddress();
          
          System.out.println("-----------******************--------incoming number::"+IncommingNumber);

@@ -121,7 +121,7 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 				// Display rows carry the whole "name:number" as their name and an empty number.
 				// The adapter splits it again for the two text views, and the checkbox uses this
 				// same text as the key to delete.
-				String s = "" + cblName + ":" + cblNumber;
+				String s = cblName + ":" + cblNumber;
 				displaySMSWhiteList.add(new SMS(s, ""));
 			}
 			System.out.println("--------------calldata::::::" + smsData);

@@ -306,7 +306,6 @@ private void readSMSLogListFile() {
 		 * B from the shown A, B, C the file holds "C*A*".
 		 */
 		public void onClick(View v) {
-			new ArrayList<String>();
 			if(v == movetoinboxbtn)
 			{
 				restoreSMS(from, message);
