@@ -241,8 +241,8 @@ public class MicroCallBlockerCallBlock extends Activity implements
 		int resLayout;
 
 		public CallListViewAdapter(Context context, int textViewResourceId,
-				List<Call> planetList) {
-			super(context, textViewResourceId, planetList);
+				List<Call> itemList) {
+			super(context, textViewResourceId, itemList);
 			resLayout = textViewResourceId;
 			this.context = context;
 
@@ -251,7 +251,7 @@ public class MicroCallBlockerCallBlock extends Activity implements
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			View mView = convertView;
 			
-			Call planet = getItem(position);
+			Call item = getItem(position);
 			CheckBox checkBox;
 			TextView nametextView,numbertextView;
 			if (mView == null) {
@@ -278,12 +278,12 @@ public class MicroCallBlockerCallBlock extends Activity implements
 						{
 							CheckBox cb = (CheckBox) v;
 							
-							Call planet = (Call) cb.getTag();
+							Call item = (Call) cb.getTag();
 							if(!cb.isChecked())
 							{
 								System.out.println("--------------deleteblacklist in view:::::::::"+delblacklist);
-								delblacklist.remove(planet.toString());
-								planet.setChecked(false);
+								delblacklist.remove(item.toString());
+								item.setChecked(false);
 								System.out.println("-------------blacklist after removing checked item:::::;"+delblacklist);
 							
 							System.out.println("-----------checkbox not selected--------");
@@ -298,12 +298,12 @@ public class MicroCallBlockerCallBlock extends Activity implements
 							}
 							else
 							{
-								String selitem = planet.toString();
+								String selitem = item.toString();
 								System.out.println("------selitem:::::::"+selitem);
-								delblacklist.add(planet.toString());
+								delblacklist.add(item.toString());
 								System.out.println("-------------blacklist::::::::::"+delblacklist);
-								System.out.println("----------selected item inside view:::::"+ planet);
-								planet.setChecked(cb.isChecked());
+								System.out.println("----------selected item inside view:::::"+ item);
+								item.setChecked(cb.isChecked());
 								addtocallblacklistbtn.setVisibility(View.INVISIBLE);
 							}
 							} catch (Exception e) 
@@ -324,11 +324,11 @@ public class MicroCallBlockerCallBlock extends Activity implements
 			
 			// The tag must be reset on every call, because recycled rows keep the listener from
 			// their first inflation and read the current Call from this tag.
-			checkBox.setTag(planet);
+			checkBox.setTag(item);
 			// Restores the check state from the model so a recycled row does not show the previous
 			// row's tick.
-			checkBox.setChecked(planet.isChecked());
-			String itemName=planet.getName();
+			checkBox.setChecked(item.isChecked());
+			String itemName=item.getName();
 			System.out.println("----------str:::::::"+itemName);
 			// Expects "name:number"; an entry without ":" makes parts[1] throw, and a number
 			// containing ":" is cut at the first colon.

@@ -195,8 +195,8 @@ public class MicroCallBlockerSMSBlacklist extends Activity implements
 		Context context;
 
 		public SMSListViewAdapter(Context context, int textViewResourceId,
-				List<SMS> planetList) {
-			super(context, textViewResourceId, planetList);
+				List<SMS> itemList) {
+			super(context, textViewResourceId, itemList);
 			resLayout = textViewResourceId;
 			this.context = context;
 		}
@@ -205,7 +205,7 @@ public class MicroCallBlockerSMSBlacklist extends Activity implements
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
 			// Entry to display
-			SMS planet = getItem(position);
+			SMS item = getItem(position);
 
 			// The child views in each row.
 			CheckBox checkBox;
@@ -244,14 +244,14 @@ public class MicroCallBlockerSMSBlacklist extends Activity implements
 							CheckBox cb = (CheckBox) v;
 							// The tag is reset on every bind (see setTag below), so a recycled row
 							// reports the item it shows now, not the one it was first built for.
-							SMS planet = (SMS) cb.getTag();
+							SMS item = (SMS) cb.getTag();
 
 							if (!cb.isChecked()) {
 								System.out
 										.println("--------------deleteblacklist in view:::::::::"
 												+ delSMSblacklist);
-								delSMSblacklist.remove(planet.toString());
-								planet.setChecked(false);
+								delSMSblacklist.remove(item.toString());
+								item.setChecked(false);
 								System.out
 										.println("-------------blacklist after removing checked item:::::;"
 												+ delSMSblacklist);
@@ -264,20 +264,20 @@ public class MicroCallBlockerSMSBlacklist extends Activity implements
 								}
 
 							} else {
-								String selitem = planet.toString();
+								String selitem = item.toString();
 								System.out.println("------selitem:::::::"
 										+ selitem);
 
 								// The same text is added again if the row is ticked twice, because
 								// the selection is a list, not a set.
-								delSMSblacklist.add(planet.toString());
+								delSMSblacklist.add(item.toString());
 								System.out
 										.println("-------------blacklist::::::::::"
 												+ delSMSblacklist);
 								System.out
 										.println("----------selected item inside view:::::"
-												+ planet);
-								planet.setChecked(cb.isChecked());
+												+ item);
+								item.setChecked(cb.isChecked());
 
 								addtosmsblacklistbtn.setVisibility(View.INVISIBLE);
 
@@ -301,11 +301,11 @@ public class MicroCallBlockerSMSBlacklist extends Activity implements
 
 			// This must happen on every bind, reused rows included, because the click listener
 			// above is attached only when the row is first inflated.
-			checkBox.setTag(planet);
+			checkBox.setTag(item);
 
 			// Display entry data
-			checkBox.setChecked(planet.isChecked());
-			String str = planet.getName();
+			checkBox.setChecked(item.isChecked());
+			String str = item.getName();
 			System.out.println("----------str:::::::" + str);
 			// Expects exactly one ":" per item. With no ":" the read of index 1 throws, and with
 			// more than one the extra parts are not shown.

@@ -852,8 +852,8 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 		private LayoutInflater inflater;
 
 		public SMSListViewAdapter(Context context, int textViewResourceId,
-				List<SMS> planetList) {
-			super(context, textViewResourceId, planetList);
+				List<SMS> itemList) {
+			super(context, textViewResourceId, itemList);
 			// Cache context & textviewresourceId
 			resLayout = textViewResourceId;
 			this.context = context;
@@ -861,8 +861,8 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			// Planet to display
-			SMS planet = getItem(position);
+			// Item to display
+			SMS item = getItem(position);
 
 			TextView nametextView;
 			TextView numbertextView;
@@ -892,7 +892,7 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 					public void onClick(View v) {
 						try {
 							CheckBox cb = (CheckBox) v;
-							SMS planet = (SMS) cb.getTag();
+							SMS item = (SMS) cb.getTag();
 							
 							// Unchecking removes the row's text from the selection. While anything
 							// stays selected the add button stays hidden.
@@ -900,8 +900,8 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 								System.out
 										.println("--------------deleteblacklist in view:::::::::"
 												+ delSMSwhitelist);
-								delSMSwhitelist.remove(planet.toString());
-								planet.setChecked(false);
+								delSMSwhitelist.remove(item.toString());
+								item.setChecked(false);
 								System.out
 										.println("-------------blacklist after removing checked item:::::;"
 												+ delSMSwhitelist);
@@ -915,19 +915,19 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 									addtosmsblacklistbtn.setVisibility(View.VISIBLE);
 								}
 							} else {
-								String selitem = planet.toString();
+								String selitem = item.toString();
 								System.out.println("------selitem:::::::"
 										+ selitem);
 								// Checking stores the row's "name:number" text. The delete handler
 								// compares it against the raw file entries.
-								delSMSwhitelist.add(planet.toString());
+								delSMSwhitelist.add(item.toString());
 								System.out
 										.println("-------------blacklist::::::::::"
 												+ delSMSwhitelist);
 								System.out
 										.println("----------selected item inside view:::::"
-												+ planet);
-								planet.setChecked(cb.isChecked());
+												+ item);
+								item.setChecked(cb.isChecked());
 								addtosmsblacklistbtn.setVisibility(View.INVISIBLE);
 							}
 							
@@ -944,12 +944,12 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 				numbertextView = viewHolder.getTextView2();
 			}
 
-			// Tag the CheckBox with the Planet it is displaying, so that we can
-			// access the planet in onClick() when the CheckBox is clicked.
-			checkBox.setTag(planet);
+			// Tag the CheckBox with the item it is displaying, so that we can
+			// access the item in onClick() when the CheckBox is clicked.
+			checkBox.setTag(item);
 			// Display proper row state (checked / not checked)
-			checkBox.setChecked(planet.isChecked());
-			String str = planet.getName();
+			checkBox.setChecked(item.isChecked());
+			String str = item.getName();
 			System.out.println("----------str:::::::" + str);
 			// The row name is expected as "name:number". Element 1 must exist, or this throws.
 			String stra[] = str.split(":");

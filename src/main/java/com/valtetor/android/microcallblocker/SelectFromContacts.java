@@ -45,7 +45,7 @@ public class SelectFromContacts extends Activity implements OnClickListener{
 	static ContactsAlreadySelectedDialog contactAlreadySelectedDialog;
 	EditText searchContactsET;
 	String cblString="";
-	ArrayList<SelectFromLog.mItems> planetList = new ArrayList<SelectFromLog.mItems>();
+	ArrayList<SelectFromLog.mItems> itemList = new ArrayList<SelectFromLog.mItems>();
 	File callBlackList = new File("data/data/com.valtetor.android.microcallblocker/CallBlackList");
 
 	@Override
@@ -60,7 +60,7 @@ public class SelectFromContacts extends Activity implements OnClickListener{
 		contactAlreadySelectedDialog = new ContactsAlreadySelectedDialog(this);
 		searchContactsET = (EditText)findViewById(R.id.cblconsearchet);
 		callContacts();
-		listUpdate(planetList);
+		listUpdate(itemList);
 		searchContactsET.addTextChangedListener(new TextWatcher() {
 
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -72,9 +72,9 @@ public class SelectFromContacts extends Activity implements OnClickListener{
 			public void afterTextChanged(Editable s) {
 				// Case-insensitive substring match on "name:number"; empty text matches every row.
 				ArrayList<SelectFromLog.mItems> insearchList = new ArrayList<SelectFromLog.mItems>();
-				for (int i = 0; i < planetList.size(); i++) {
-					if(planetList.get(i).toString().toLowerCase().contains(s.toString().toLowerCase())){
-						insearchList.add(planetList.get(i));
+				for (int i = 0; i < itemList.size(); i++) {
+					if(itemList.get(i).toString().toLowerCase().contains(s.toString().toLowerCase())){
+						insearchList.add(itemList.get(i));
 					}
 				}
 				listUpdate(insearchList);
@@ -102,7 +102,7 @@ public class SelectFromContacts extends Activity implements OnClickListener{
 			try{
 				// Contacts without a number are skipped; a null number throws and is skipped too.
 				if(!number.equalsIgnoreCase("")){
-					planetList.add(new SelectFromLog.mItems(name+":"+number,""));
+					itemList.add(new SelectFromLog.mItems(name+":"+number,""));
 				}
 			}catch(Exception e){e.printStackTrace();}
 		}
@@ -167,16 +167,16 @@ public class SelectFromContacts extends Activity implements OnClickListener{
 	static class SelectArralAdapter extends ArrayAdapter<SelectFromLog.mItems>{
 		int resLayout;
 
-		public SelectArralAdapter( Context context, int textViewResourceId, List<SelectFromLog.mItems> planetList )
+		public SelectArralAdapter( Context context, int textViewResourceId, List<SelectFromLog.mItems> itemList )
 		{
-			super( context, textViewResourceId, planetList );
+			super( context, textViewResourceId, itemList );
 			resLayout = textViewResourceId;
 		}
 
 		@Override
 		public View getView( int position, View convertView, ViewGroup parent )
 		{
-			SelectFromLog.mItems planet = getItem( position );
+			SelectFromLog.mItems item = getItem( position );
 			if ( convertView == null )
 			{
 				convertView = LayoutInflater.from(getContext()).inflate(resLayout, parent, false);
@@ -184,24 +184,24 @@ public class SelectFromContacts extends Activity implements OnClickListener{
 				((CheckBox)convertView.findViewById(R.id.cblcheckBox)).setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
 						CheckBox cb = (CheckBox) v;
-						SelectFromLog.mItems planet = (SelectFromLog.mItems) cb.getTag();
+						SelectFromLog.mItems item = (SelectFromLog.mItems) cb.getTag();
 						if(!cb.isChecked()){
-							blackList.remove(planet.toString());
-						}else if(blackList.contains(planet.toString())){
+							blackList.remove(item.toString());
+						}else if(blackList.contains(item.toString())){
 							// The same "name:number" from another row is picked already.
 							contactAlreadySelectedDialog.show();
 							cb.setChecked(false);
 						}else{
-							blackList.add(planet.toString());
+							blackList.add(item.toString());
 						}
-						planet.setChecked(cb.isChecked());
+						item.setChecked(cb.isChecked());
 					}
 				});
 			}
 			CheckBox checkBox = (CheckBox)convertView.findViewById(R.id.cblcheckBox);
-			checkBox.setTag(planet);
-			checkBox.setChecked(planet.isChecked());
-			String[] stra = planet.getName().split(":");
+			checkBox.setTag(item);
+			checkBox.setChecked(item.isChecked());
+			String[] stra = item.getName().split(":");
 			((TextView)convertView.findViewById(R.id.cnametextView)).setText( stra[0] );
 			((TextView)convertView.findViewById(R.id.cnumbertextView)).setText( stra[1] );
 			return convertView;

@@ -56,7 +56,7 @@ public class SelectFromContactsSMSBL extends Activity implements View.OnClickLis
 	String[] cblArr;
 	String[] cwlArr;
 	
-	ArrayList<mItems> planetList = new ArrayList<mItems>();
+	ArrayList<mItems> itemList = new ArrayList<mItems>();
 	NumberNotSelectedDialog numberNotSelectedDialog;
 	CountryCodeDialog countryCodeDialog;
 	ContactsAlreadyExistInWhiteListDialog contactAlreadyExistInWhiteListDialog;
@@ -105,7 +105,7 @@ public class SelectFromContactsSMSBL extends Activity implements View.OnClickLis
 		
 		callContacts();
 		
-		listUpdate(planetList);
+		listUpdate(itemList);
 		
 		searchContactsET.addTextChangedListener(new TextWatcher() 
 		{            
@@ -125,24 +125,24 @@ public class SelectFromContactsSMSBL extends Activity implements View.OnClickLis
 				 String text = s.toString();
 					System.out.println("--------keyword entered:;;;-----------"+text);
 					
-				for(int i=0;i<planetList.size();i++){
+				for(int i=0;i<itemList.size();i++){
 					
 					// The search text is matched as a case-insensitive substring of "name:number",
 					// so typing digits also finds numbers. An empty string is contained in every
 					// entry, so clearing the box shows the full list again.
-					String search1 = planetList.get(i).toString();
+					String search1 = itemList.get(i).toString();
 					
 					System.out.println("-----------search1::::;;"+search1);
 					
 					if(search1.toLowerCase().contains(text.toLowerCase())){
 						System.out.println("----------text mathed::::::");
-						insearchList.add(planetList.get(i));
+						insearchList.add(itemList.get(i));
 					}
 				
 			    	
 				}
 				System.out.println("---------insearchlist:::::::"+insearchList);
-				// planetList is never changed by a search. Each search builds a new list from the
+				// itemList is never changed by a search. Each search builds a new list from the
 				// full contact list, so narrowing and widening both work.
 				searchList  = insearchList;
 				System.out.println("---------insearchlist:::::::"+searchList);
@@ -198,7 +198,7 @@ public class SelectFromContactsSMSBL extends Activity implements View.OnClickLis
             	 // toString returns that field, so every comparison and every saved entry uses the
             	 // full combined string.
             	 String s = name+":"+number;
-              planetList.add(new mItems(s,""));
+              itemList.add(new mItems(s,""));
               
              }
              
@@ -228,8 +228,8 @@ public class SelectFromContactsSMSBL extends Activity implements View.OnClickLis
 		Context context;
 
 		public SelectArralAdapter(Context context, int textViewResourceId,   
-				 List<mItems> planetList) {
-			super(context, textViewResourceId, planetList);
+				 List<mItems> itemList) {
+			super(context, textViewResourceId, itemList);
 			this.resLayout=textViewResourceId;
 			this.context=context;
 			
@@ -242,7 +242,7 @@ public class SelectFromContactsSMSBL extends Activity implements View.OnClickLis
 			TextView nametextView; 
 			TextView numbertextView;
 			CheckBox checkBox;
-			mItems planet = getItem(position);
+			mItems item = getItem(position);
 			if(convertView==null){
 
 				inflater = (LayoutInflater) 
@@ -264,13 +264,13 @@ public class SelectFromContactsSMSBL extends Activity implements View.OnClickLis
 						try {
 							
 							CheckBox cb = (CheckBox) v;
-							mItems planet = (mItems) cb.getTag();
+							mItems item = (mItems) cb.getTag();
 							
 								
 							if(!cb.isChecked()){
 								
-								smsblackList.remove(planet.toString());
-								planet.setChecked(false);
+								smsblackList.remove(item.toString());
+								item.setChecked(false);
 
 								
 								System.out.println("-------------blacklist after removing checked item:::::;"+smsblackList);
@@ -281,7 +281,7 @@ public class SelectFromContactsSMSBL extends Activity implements View.OnClickLis
 								return;
 
 							}
-							String selitem = planet.toString();
+							String selitem = item.toString();
 							
 							System.out.println("------selitem:::::::"+selitem);
 
@@ -320,7 +320,7 @@ public class SelectFromContactsSMSBL extends Activity implements View.OnClickLis
 								}
 								else
 								{
-									smsblackList.add(planet.toString());
+									smsblackList.add(item.toString());
 								}
 								
 								
@@ -335,7 +335,7 @@ public class SelectFromContactsSMSBL extends Activity implements View.OnClickLis
 							{
 								System.out.println("----------when sms white list size is 0------");
 
-								smsblackList.add(planet.toString());
+								smsblackList.add(item.toString());
 								
 								
 							}
@@ -344,10 +344,10 @@ public class SelectFromContactsSMSBL extends Activity implements View.OnClickLis
 							System.out.println("-------------blacklist::::::::::"+smsblackList );
 
 							
-							System.out.println("----------selected item inside view:::::"+planet);
+							System.out.println("----------selected item inside view:::::"+item);
 							// The checked state is stored on the item so that a recycled row shows
 							// it correctly after scrolling or filtering.
-							planet.setChecked(cb.isChecked());
+							item.setChecked(cb.isChecked());
 							
 
 						}catch(Exception e){
@@ -366,15 +366,15 @@ public class SelectFromContactsSMSBL extends Activity implements View.OnClickLis
 
 			// The tag must point at this position's item before the state is restored. setChecked
 			// does not fire the click listener, so restoring state never changes smsblackList.
-			checkBox.setTag(planet);      
-			checkBox.setChecked(planet.isChecked());
+			checkBox.setTag(item);      
+			checkBox.setChecked(item.isChecked());
 			
 			// entries are stored as "name:number"
 			String str="";
 			String str1="";
 			// The part before the first ":" is shown as the name, and the second part as the
 			// number. An entry with no ":" has no stra[1].
-			String[] stra = planet.getName().split(":");
+			String[] stra = item.getName().split(":");
 			for (int i = 0; i < stra.length; i++) {
 
 				   str = stra[0];

@@ -58,7 +58,7 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
 	private ListView mainListView;
 	private ArrayAdapter<mItems> listAdapter;
     private mItems[] itemss;
-    ArrayList<mItems> planetList = new ArrayList<mItems>();
+    ArrayList<mItems> itemList = new ArrayList<mItems>();
     ArrayList<mItems> searchList = new ArrayList<mItems>();
     Button addtocblButton;
     EditText searchContactsET;
@@ -99,12 +99,12 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
         contactAlreadyExistInWhiteListDialog = new ContactsAlreadyExistInWhiteListDialog(this); 
         contactAlreadySelectedDialog = new ContactsAlreadySelectedDialog(this);
         searchContactsET=(EditText) findViewById(R.id.swlcontactsearchet);
-        // Create and populate planets.
+        // Create and populate items.
         itemss = (mItems[]) getLastNonConfigurationInstance(); 
-        // Fills planetList before the first listUpdate; the search filter also reads planetList,
+        // Fills itemList before the first listUpdate; the search filter also reads itemList,
         // so this order is needed.
         callContacts();
-        listUpdate(planetList);
+        listUpdate(itemList);
 
         searchContactsET.addTextChangedListener(new TextWatcher() {
         	
@@ -128,13 +128,13 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
         		System.out.println("--------t222222222-----------");
         		String text = s.toString();
         		System.out.println("--------keyword entered:;;;-----------"+text);
-        		for(int i=0;i<planetList.size();i++){
-        			String search1 = (planetList.get(i)).toString();
+        		for(int i=0;i<itemList.size();i++){
+        			String search1 = (itemList.get(i)).toString();
         			System.out.println("-----------search1::::;;"+search1);
 
         			if (search1.toLowerCase().contains(text.toLowerCase())) {
         				System.out.println("----------text mathed::::::");
-        				insearchList.add(planetList.get(i));
+        				insearchList.add(itemList.get(i));
 
         			}
 
@@ -180,7 +180,7 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
 	            try{
 	            	if(!number.equalsIgnoreCase("")){
 	            		String s = name+":"+number;
-	            		planetList.add(new mItems(s, ""));	
+	            		itemList.add(new mItems(s, ""));	
 	            	}
 	            }catch (Exception e) {
 					e.printStackTrace();
@@ -200,9 +200,9 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
 		private LayoutInflater inflater;
 		int resLayout;
     	public SelectArralAdapter(Context context, int textViewResourceId,
-    			List<mItems> planetList) {
+    			List<mItems> itemList) {
     		
-    		super(context, textViewResourceId, planetList);
+    		super(context, textViewResourceId, itemList);
     		resLayout = textViewResourceId; 
     		this.context = context;
     	}
@@ -211,7 +211,7 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
     	public View getView(int position, View convertView, ViewGroup parent) {
     		// Rows are recycled, so tag, checked state and texts are rebound below on every call;
     		// only the click listener is attached once.
-    		final mItems planet = getItem(position);
+    		final mItems item = getItem(position);
 
     		TextView nametextView,numbertextView ;
     		final CheckBox checkBox;
@@ -229,18 +229,18 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
            		public void onClick(View v) { 
            			try {
            				CheckBox cb = (CheckBox) v;
-           				mItems planet = (mItems) cb.getTag();
+           				mItems item = (mItems) cb.getTag();
 
            				// Unchecking: remove this item's string from the picks.
            				if(cb.isChecked() == false){
-           					smswhiteList.remove(planet.toString());
-           					planet.setChecked(false);
+           					smswhiteList.remove(item.toString());
+           					item.setChecked(false);
            					System.out.println("-------------blacklist after removing checked item:::::;"+smswhiteList);
            					System.out.println("-----------checkbox not selected--------");
            					return;
            				}else
            				{
-           					String selitem = planet.toString();
+           					String selitem = item.toString();
            					System.out.println("------selitem:::::::"+selitem);
            					// Checking: refuse a duplicate, compared ignoring case, by showing the
            					// dialog and unticking the box again.
@@ -262,19 +262,19 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
            							contactAlreadySelectedDialog.show();
            							cb.setChecked(false);
            						}else{
-           							smswhiteList.add(planet.toString());}
+           							smswhiteList.add(item.toString());}
            					}else{
            						System.out.println("----------when sms white list size is 0------");
-           						smswhiteList.add(planet.toString());
+           						smswhiteList.add(item.toString());
 
            					}
            					System.out.println("-------------blacklist::::::::::"+smswhiteList);
 
            				}
-           				System.out.println("----------selected item inside view:::::"+planet);
+           				System.out.println("----------selected item inside view:::::"+item);
            				// Keep the model in step with the box, so a recycled view restores the
            				// right state through line 267.
-           				planet.setChecked(cb.isChecked());
+           				item.setChecked(cb.isChecked());
            			}	catch (Exception e) {
            				e.printStackTrace();
            			}	
@@ -291,9 +291,9 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
 
     		// The tag must be set before the listener runs; it holds the item now bound to this
     		// view.
-    		checkBox.setTag(planet); 
-    		checkBox.setChecked(planet.isChecked());
-    		String s = planet.getName();
+    		checkBox.setTag(item); 
+    		checkBox.setChecked(item.isChecked());
+    		String s = item.getName();
     		// Expects "name:number". A name that contains ':' moves the number to a later part,
     		// and text without ':' makes stra[1] throw. The loop writes the same two values on
     		// every pass.

@@ -71,7 +71,7 @@ public class SelectFromInboxBL extends Activity implements OnClickListener{
 	 * Every row is built from a whole "Name:number" string, which the constructor stores in the
 	 * name field, so toString() returns the full "Name:number" text.
 	 */
-	ArrayList<mItems> planetList = new ArrayList<mItems>();
+	ArrayList<mItems> itemList = new ArrayList<mItems>();
 	ArrayList<mItems> searchList = new ArrayList<mItems>();
 	EditText searchInboxET;
 	
@@ -111,7 +111,7 @@ public class SelectFromInboxBL extends Activity implements OnClickListener{
 		// The list must be filled before the first listUpdate, and before any search text can
 		// arrive.
 		callContacts();
-		listUpdate(planetList);
+		listUpdate(itemList);
 	
 		searchInboxET.addTextChangedListener(new TextWatcher() {
 			
@@ -137,16 +137,16 @@ public class SelectFromInboxBL extends Activity implements OnClickListener{
 				
 				String text = t.toString();
 				System.out.println("--------keyword entered:;;;-----------"+text);
-				for(int i=0; i< SelectFromInboxBL.this.planetList.size();i++)
+				for(int i=0; i< SelectFromInboxBL.this.itemList.size();i++)
 				{
-					String search1 = SelectFromInboxBL.this.planetList.get(i).toString();
+					String search1 = SelectFromInboxBL.this.itemList.get(i).toString();
 					System.out.println("-----------search1::::;;"+search1);
 			        if(search1.toLowerCase().contains(text.toLowerCase()))
 			        {
 			        	System.out.println("----------text mathed::::::");
 			        	// The same item objects are reused, so tick state set in the full list
 			        	// shows in the filtered list and the other way round.
-			        	insearchList.add(SelectFromInboxBL.this.planetList.get(i));
+			        	insearchList.add(SelectFromInboxBL.this.itemList.get(i));
 			        	
 			        }
 			        
@@ -213,10 +213,10 @@ public class SelectFromInboxBL extends Activity implements OnClickListener{
 	            	// "Unknown:number".
 	            	if(!name.equalsIgnoreCase("")){
 	            		String s = name + ":" + number;
-	            		planetList.add(new mItems(s ,""));
+	            		itemList.add(new mItems(s ,""));
 	            	}else{
 	            		String s = "Unknown" + ":" + number;
-	            		planetList.add(new mItems(s ,""));
+	            		itemList.add(new mItems(s ,""));
 	               	}
 	             }catch (Exception e){
 				 	e.printStackTrace();
@@ -563,15 +563,15 @@ public class SelectFromInboxBL extends Activity implements OnClickListener{
 		int resLayout ;
 		Context context;
 		public SelectArralAdapter(Context context, int textViewResourceId,
-				List<mItems> planetList) {
-			super(context, textViewResourceId, planetList);
+				List<mItems> itemList) {
+			super(context, textViewResourceId, itemList);
 			resLayout = textViewResourceId;
 			this.context = context;
 		}
 		
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			final mItems planet = getItem(position);
+			final mItems item = getItem(position);
 			
 			SelectViewHolder viewHolder;
 			  TextView nametextView;
@@ -599,7 +599,7 @@ public class SelectFromInboxBL extends Activity implements OnClickListener{
 			    		  try{
 			    			  
 			    		  CheckBox cb = (CheckBox) v;
-			    		  mItems planet = (mItems) cb.getTag();
+			    		  mItems item = (mItems) cb.getTag();
 			    		  
 			    		  
 			    		  // Unticking removes the row's entry from the selection and marks the
@@ -608,8 +608,8 @@ public class SelectFromInboxBL extends Activity implements OnClickListener{
 			    		  {
 			    			
 			    			  
-			    			  smsblackList.remove(planet.toString());
-			    			  planet.setChecked(false);
+			    			  smsblackList.remove(item.toString());
+			    			  item.setChecked(false);
 			    			  System.out.println("-------------blacklist after removing checked item:::::;"+smsblackList);
 			    		      
 			    			  System.out.println("-----------checkbox not selected--------");
@@ -618,7 +618,7 @@ public class SelectFromInboxBL extends Activity implements OnClickListener{
 			    		  
 			    		  else
 			    		  {
-						       String selitem = planet.toString();
+						       String selitem = item.toString();
 						       System.out.println("------selitem:::::::"+selitem);
 							   if(smsblackList.size()>0){
 					    		System.out.println("-----------smswhitelist size is greater -----");
@@ -642,19 +642,19 @@ public class SelectFromInboxBL extends Activity implements OnClickListener{
 					    			contactAlreadySelectedDialog.show();
 					    			cb.setChecked(false);
 								}else{
-									smsblackList.add(planet.toString());
+									smsblackList.add(item.toString());
 								}
 							}else{
 					    		System.out.println("----------when sms white list size is 0------");
-					    		smsblackList.add(planet.toString());
+					    		smsblackList.add(item.toString());
 					    	}
 			    			System.out.println("-------------blacklist::::::::::"+smsblackList);
 			    		  }
 			    			 
-			    	      System.out.println("----------selected item inside view:::::"+planet);
+			    	      System.out.println("----------selected item inside view:::::"+item);
 			    		  // Records the final box state, including the forced untick above, so
 			    		  // rebinding shows the same state.
-			    		  planet.setChecked(cb.isChecked());
+			    		  item.setChecked(cb.isChecked());
 			    		  
 			    	  }	catch (Exception e) {
 							e.printStackTrace();
@@ -673,12 +673,12 @@ public class SelectFromInboxBL extends Activity implements OnClickListener{
 
 			    // The tag must be set before the listener can run, and setChecked does not fire
 			    // OnClickListener, so binding never changes smsblackList.
-			    checkBox.setTag(planet);
-			    checkBox.setChecked(planet.isChecked());
+			    checkBox.setTag(item);
+			    checkBox.setChecked(item.isChecked());
 			    
 			    // Splits "Name:number" into the two text views. Index 0 is the name part and index
 			    // 1 is the number part.
-			    String[] stra = planet.getName().split(":");
+			    String[] stra = item.getName().split(":");
 			    for(int i=0; i<stra.length;i++)
 			    {
 				    String sname = stra[0];

@@ -63,7 +63,7 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 	ContactsAlreadyExistInBlackListDialog contactAlreadyExistInBlackListDialog;
 	private ListView mainListView;
 	private ArrayAdapter<mItems> listAdapter;
-	ArrayList<mItems> planetList = new ArrayList<mItems>();
+	ArrayList<mItems> itemList = new ArrayList<mItems>();
 	ArrayList<mItems> searchList = new ArrayList<mItems>();
 
 	/**
@@ -93,7 +93,7 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 
 		callContacts();
 
-		listUpdate(planetList);
+		listUpdate(itemList);
 
 		searchInboxET.addTextChangedListener(new TextWatcher() {
 
@@ -112,18 +112,18 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 				System.out.println("--------t222222222-----------");
 				String text = s.toString();
 				System.out.println("--------keyword entered:;;;-----------" + text);
-				for (int i = 0; i < planetList.size(); i++) {
-					String search1 = planetList.get(i).toString();
+				for (int i = 0; i < itemList.size(); i++) {
+					String search1 = itemList.get(i).toString();
 					System.out.println("-----------search1::::;;" + search1);
 					if (search1.toLowerCase().contains(text.toLowerCase())) {
 						System.out.println("----------text mathed::::::");
-						insearchList.add(planetList.get(i));
+						insearchList.add(itemList.get(i));
 					}
 
 				}
 
 				System.out.println("---------insearchlist:::::::" + insearchList);
-				// The adapter is rebuilt from the filtered list, while planetList keeps every row
+				// The adapter is rebuilt from the filtered list, while itemList keeps every row
 				// for later searches.
 				searchList = insearchList;
 				System.out.println("---------insearchlist:::::::" + searchList);
@@ -180,10 +180,10 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 				// getName returns "" when no contact matches, and that case is shown as "Unknown".
 				if (!name.equalsIgnoreCase("")) {
 					String s = name + ":" + number;
-					planetList.add(new mItems(s, ""));
+					itemList.add(new mItems(s, ""));
 				} else {
 					String s = "Unknown" + ":" + number;
-					planetList.add(new mItems(s, ""));
+					itemList.add(new mItems(s, ""));
 				}
 
 			} catch (Exception e) {
@@ -301,8 +301,8 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 		Context context;
 		private LayoutInflater inflater;
 
-		public SelectArralAdapter(Context context, int textViewResourceId, List<mItems> planetList) {
-			super(context, textViewResourceId, planetList);
+		public SelectArralAdapter(Context context, int textViewResourceId, List<mItems> itemList) {
+			super(context, textViewResourceId, itemList);
 
 			this.resLayout = textViewResourceId;
 			this.context = context;
@@ -310,7 +310,7 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 		}
 
 		public View getView(int position, View convertView, ViewGroup parent) {
-			mItems planet = getItem(position);
+			mItems item = getItem(position);
 
 			SelectViewHolder viewHolder;
 			CheckBox checkBox;
@@ -334,16 +334,16 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 					public void onClick(View v) {
 						try {
 							CheckBox cb = (CheckBox) v;
-							mItems planet = (mItems) cb.getTag();
+							mItems item = (mItems) cb.getTag();
 
 							if (!cb.isChecked()) {
-								smswhiteList.remove(planet.toString());
-								planet.setChecked(false);
+								smswhiteList.remove(item.toString());
+								item.setChecked(false);
 								System.out.println("-------------blacklist after removing checked item:::::;"
 										+ smswhiteList);
 								System.out.println("-----------checkbox not selected--------");
 							} else {
-								String selitem = planet.toString();
+								String selitem = item.toString();
 
 								System.out.println("------selitem:::::::" + selitem);
 								if (smswhiteList.size() > 0) {
@@ -370,16 +370,16 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 									} else
 
 									{
-										smswhiteList.add(planet.toString());
+										smswhiteList.add(item.toString());
 									}
 								} else {
 									System.out.println("----------when sms white list size is 0------");
-									smswhiteList.add(planet.toString());
+									smswhiteList.add(item.toString());
 								}
 
 								System.out.println("-------------blacklist::::::::::" + smswhiteList);
-								System.out.println("----------selected item inside view:::::" + planet);
-								planet.setChecked(cb.isChecked());
+								System.out.println("----------selected item inside view:::::" + item);
+								item.setChecked(cb.isChecked());
 
 							}
 						} catch (Exception e) {
@@ -397,14 +397,14 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 			}
 			// The tag must be re-set on every bind so a recycled checkbox acts on the item now
 			// shown, not the one it was inflated for.
-			checkBox.setTag(planet);
+			checkBox.setTag(item);
 			// setChecked does not fire an OnClickListener, so restoring the state here never adds
 			// to or removes from the selection list.
-			checkBox.setChecked(planet.isChecked());
+			checkBox.setChecked(item.isChecked());
 
 			// Each row's name field holds "name:number", so index 0 is the display name and index
 			// 1 the number. For example, "Unknown:5551234" shows "Unknown" and "5551234".
-			String stra[] = planet.getName().split(":");
+			String stra[] = item.getName().split(":");
 			for (int i = 0; i < stra.length; i++) {
 				String sname = stra[0];
 				String snum = stra[1];

@@ -62,7 +62,7 @@ public class SelectFromLog extends Activity implements OnClickListener{
 		
 		EditText searchLogssET;
 		String cblString="";
-		ArrayList<mItems> planetList = new ArrayList<mItems>();
+		ArrayList<mItems> itemList = new ArrayList<mItems>();
 		ArrayList<mItems> searchList = new ArrayList<mItems>();
 		File callBlackList = new File("data/data/com.valtetor.android.microcallblocker/CallBlackList");
 		boolean existContact=false;
@@ -85,7 +85,7 @@ public class SelectFromLog extends Activity implements OnClickListener{
 		// change, or null on a fresh start.
 		itemss = (mItems[])getLastNonConfigurationInstance();
 		callLogs();
-		listUpdate(planetList);
+		listUpdate(itemList);
 		searchLogssET.addTextChangedListener(new TextWatcher() {
 
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -102,21 +102,21 @@ public class SelectFromLog extends Activity implements OnClickListener{
 					System.out.println("--------keyword entered:;;;-----------"+text);
 					// Case-insensitive substring match on "name:number", so both a name and digits
 					// can be searched; empty text matches every row.
-					for (int i = 0; i < planetList.size(); i++) {
+					for (int i = 0; i < itemList.size(); i++) {
 						
-						String search1 = planetList.get(i).toString();
+						String search1 = itemList.get(i).toString();
 
 						System.out.println("-----------search1::::;;" + search1);
 						if(search1.toLowerCase().contains(text.toLowerCase())){
 							System.out.println("----------text mathed::::::");
-							insearchList.add(planetList.get(i));
+							insearchList.add(itemList.get(i));
 														
 						}
 						
 
 					}
 					System.out.println("---------insearchlist:::::::"+insearchList);
-					// Keeps the filtered rows; planetList stays whole so that later searches start
+					// Keeps the filtered rows; itemList stays whole so that later searches start
 					// from all entries.
 					searchList = insearchList;
 					System.out.println("---------insearchlist:::::::"+searchList);
@@ -174,7 +174,7 @@ public class SelectFromLog extends Activity implements OnClickListener{
 		 		String ps = ss.get(i);
 		 		// The whole "name:number" string goes into the name field and the number is left
 		 		// empty, so toString() returns both parts together.
-		 		planetList.add(new mItems(ps,""));			
+		 		itemList.add(new mItems(ps,""));			
 		 		}
 		   
 		   }
@@ -291,9 +291,9 @@ public class SelectFromLog extends Activity implements OnClickListener{
 		int resLayout; 
 		private LayoutInflater inflater; 
 		
-		public SelectArralAdapter( Context context, int textViewResourceId, List<mItems> planetList )
+		public SelectArralAdapter( Context context, int textViewResourceId, List<mItems> itemList )
 		{
-			super( context, textViewResourceId, planetList );
+			super( context, textViewResourceId, itemList );
 			resLayout = textViewResourceId;
 			this.context = context; 
 		}
@@ -302,7 +302,7 @@ public class SelectFromLog extends Activity implements OnClickListener{
 		{
 			TextView nametextView,numbertextView;
 			CheckBox checkBox;
-			mItems planet = getItem( position );
+			mItems item = getItem( position );
 
 			if ( convertView == null ) 
 			{
@@ -323,10 +323,10 @@ public class SelectFromLog extends Activity implements OnClickListener{
 							CheckBox cb = (CheckBox) v;
 							// The tag is set in every getView call, so it names the item the row
 							// shows now, not the one it was inflated for.
-							mItems planet = (mItems) cb.getTag();
+							mItems item = (mItems) cb.getTag();
 							if(cb.isChecked()){
 									
-								String selitem = planet.toString();
+								String selitem = item.toString();
 								System.out.println("------selitem:::::::"+selitem);
 									if(blackList.size() > 0){
 										System.out.println("-----------smswhitelist size is greater -----");
@@ -352,22 +352,22 @@ public class SelectFromLog extends Activity implements OnClickListener{
 											// state is left unchanged.
 											cb.setChecked(false);
 										}else{
-											blackList.add(planet.toString());
+											blackList.add(item.toString());
 										}
 										
 									}else{
 										System.out.println("----------when sms white list size is 0------");
-										blackList.add(planet.toString());
+										blackList.add(item.toString());
 									}
 									System.out.println("-------------blacklist::::::::::"+blackList);
 
-								System.out.println("----------selected item inside view:::::"+planet);
+								System.out.println("----------selected item inside view:::::"+item);
 								// Stores the state on the item so that a recycled row shows it
 								// again in setChecked below.
-								planet.setChecked(cb.isChecked());
+								item.setChecked(cb.isChecked());
 							}else if(!cb.isChecked()){
-								blackList.remove(planet.toString());
-								planet.setChecked(false);
+								blackList.remove(item.toString());
+								item.setChecked(false);
 								System.out.println("-------------blacklist after removing checked item:::::;"+blackList);
 								System.out.println("-----------checkbox not selected--------");
 							}
@@ -386,12 +386,12 @@ public class SelectFromLog extends Activity implements OnClickListener{
 			}
 			// This must run before setChecked and on every call, because a reused row otherwise
 			// still carries the previous item.
-			checkBox.setTag(planet); // The planet is stored on the check box so it can be read back when the check box is clicked
+			checkBox.setTag(item); // The item is stored on the check box so it can be read back when the check box is clicked
 			// The box shows the item's stored state, because a reused view still holds the
 			// previous row's check.
-			checkBox.setChecked(planet.isChecked());
+			checkBox.setChecked(item.isChecked());
 			// Splits "name:number"; index 0 is the name and index 1 is the number.
-			String[] stra = planet.getName().split(":");
+			String[] stra = item.getName().split(":");
 			for(int i=0;i<stra.length;i++){
 				String sname = stra[0];
 				String snum = stra[1];
