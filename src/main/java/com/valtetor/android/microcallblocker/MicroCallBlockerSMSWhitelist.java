@@ -46,12 +46,12 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 			"data/data/com.valtetor.android.microcallblocker/SMSWhiteList");
 	File smsBlackList = new File(
 			"data/data/com.valtetor.android.microcallblocker/SMSBlackList");
-	String cwlString;
 	String cblString;
-	String cblName;
-	String cblNumber;
-	String[] cwlArr;
-	String[] cwlInnerArr;
+	String cwlString;
+	String cwlName;
+	String cwlNumber;
+	String[] cblArr;
+	String[] cblInnerArr;
 
 	public static ArrayList<SMS> smsData;
 
@@ -88,15 +88,15 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 		re.setTesting(true);
 		adView.loadAd(re);
 
-		addtosmsblacklistbtn = (Button) findViewById(R.id.addsmswhiteilist);
-		addtosmsblacklistbtn.setOnClickListener(this);
+		addtosmswhitelistbtn = (Button) findViewById(R.id.addsmswhiteilist);
+		addtosmswhitelistbtn.setOnClickListener(this);
 		smsdeleteallbtn = (Button) findViewById(R.id.deleteallsmswhitelist);
 		smsdeleteallbtn.setOnClickListener(this);
 
-		smsblacklistview = (ListView) findViewById(R.id.smswhitelistView);
+		smswhitelistview = (ListView) findViewById(R.id.smswhitelistView);
 		listAdapter = new SMSListViewAdapter(MicroCallBlockerSMSWhitelist.this,
 				R.layout.cblrow, displaySMSWhiteList);
-		smsblacklistview.setAdapter(listAdapter);
+		smswhitelistview.setAdapter(listAdapter);
 
 	}
 
@@ -108,20 +108,20 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 		if (smsWhiteList.exists()) {
 			smsData = new ArrayList<SMS>();
 			readSMSWhiteListFile();
-			System.out.println("Full String is" + cblString);
+			System.out.println("Full String is" + cwlString);
 			// Entries are stored as "name:number*name:number*..."
-			cblArr = cblString.split("\\*");
-			for (int i = 0; i < cblArr.length; i++) {
+			cwlArr = cwlString.split("\\*");
+			for (int i = 0; i < cwlArr.length; i++) {
 				// Each entry needs a ":". Element 0 is the name and element 1 is the number.
-				cblInnerArr = cblArr[i].split("\\:");
-				cblName = cblInnerArr[0];
-				cblNumber = cblInnerArr[1];
+				cwlInnerArr = cwlArr[i].split("\\:");
+				cwlName = cwlInnerArr[0];
+				cwlNumber = cwlInnerArr[1];
 
-				smsData.add(new SMS(cblName, cblNumber));
+				smsData.add(new SMS(cwlName, cwlNumber));
 				// Display rows carry the whole "name:number" as their name and an empty number.
 				// The adapter splits it again for the two text views, and the checkbox uses this
 				// same text as the key to delete.
-				String s = cblName + ":" + cblNumber;
+				String s = cwlName + ":" + cwlNumber;
 				displaySMSWhiteList.add(new SMS(s, ""));
 			}
 			System.out.println("--------------calldata::::::" + smsData);
@@ -147,20 +147,20 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 	}
 
 	AddContactToSMSBlackListDialog addcontactToSMSBlackListDialog;
-	static Button addtosmsblacklistbtn;
+	static Button addtosmswhitelistbtn;
 	NumberNotSelectedbDialog numberNotSelectedbDialog;
 	SMSWhiteListEmptyDialog smsWhiteListEmptyDialog;
-	ListView smsblacklistview;
+	ListView smswhitelistview;
 
 	@Override
 	public void onClick(View v) {
-		if (v == addtosmsblacklistbtn) {
+		if (v == addtosmswhitelistbtn) {
 			addcontactToSMSBlackListDialog = new AddContactToSMSBlackListDialog(
 					MicroCallBlockerSMSWhitelist.this);
 			addcontactToSMSBlackListDialog.show();
 		} else if (v == smsdeleteallbtn) {
 			// The add button shows again as soon as a delete is attempted.
-			addtosmsblacklistbtn.setVisibility(View.VISIBLE);
+			addtosmswhitelistbtn.setVisibility(View.VISIBLE);
 			try {
 				if (smsWhiteList.exists()) {
 					// Nothing is checked, so the user is told and the file is left alone.
@@ -184,9 +184,9 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 
 						System.out
 								.println("-------------string from file is:::::::"
-										+ cblString);
+										+ cwlString);
 
-						delArr = cblString.split("\\*");
+						delArr = cwlString.split("\\*");
 						int l = delArr.length;
 
 						System.out.println("--------delarr length::::::" + l);
@@ -401,8 +401,8 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 
 	}
 
-	String[] cblArr;
-	String[] cblInnerArr;
+	String[] cwlArr;
+	String[] cwlInnerArr;
 	Button caddbtn, ccancelbtn;
 	EditText nameet, numberet;
 
@@ -444,10 +444,10 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 				if (smsWhiteList.exists()) {
 					ms = cmname + ":" + cmnumber;
 					readSMSWhiteListFile();
-					System.out.println("Full String is" + cblString);
-					cblArr = cblString.split("\\*");
-					for (int i = 0; i < cblArr.length; i++) {
-						String fs = cblArr[i];
+					System.out.println("Full String is" + cwlString);
+					cwlArr = cwlString.split("\\*");
+					for (int i = 0; i < cwlArr.length; i++) {
+						String fs = cwlArr[i];
 						if (fs.equalsIgnoreCase(ms)) {
 							System.out
 									.println("----------string matched----------");
@@ -461,10 +461,10 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 				if (smsBlackList.exists()) {
 					ms = cmname + ":" + cmnumber;
 					readSMSBlackListFile();
-					System.out.println("Full String is" + cwlString);
-					cwlArr = cwlString.split("\\*");
-					for (int i = 0; i < cwlArr.length; i++) {
-						String fs = cwlArr[i];
+					System.out.println("Full String is" + cblString);
+					cblArr = cblString.split("\\*");
+					for (int i = 0; i < cblArr.length; i++) {
+						String fs = cblArr[i];
 						System.out.println("-------------contact in file is:::::"
 								+ fs);
 						if (fs.equalsIgnoreCase(ms)) {
@@ -536,7 +536,7 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 
 		/**
 		 * Works like readSMSWhiteListFile but on the black list, and leaves only the last line of
-		 * the file in cwlString.
+		 * the file in cblString.
 		 */
 		private void readSMSBlackListFile() {
 			try {
@@ -551,7 +551,7 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 				while ((strLine = br.readLine()) != null) {
 					// Print the content on the console
 					System.out.println("Dtata in File is::::::::" + strLine);
-					cwlString = strLine.toString();
+					cblString = strLine.toString();
 				}
 				// Close the input stream
 				in.close();
@@ -749,8 +749,8 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 	TelephonyManager tm;
 
 	/**
-	 * Only the last line of the file is kept in cblString. Entries are written without newlines,
-	 * so normally the whole list is on that one line. If the file cannot be read, cblString keeps
+	 * Only the last line of the file is kept in cwlString. Entries are written without newlines,
+	 * so normally the whole list is on that one line. If the file cannot be read, cwlString keeps
 	 * its previous value.
 	 */
 	public void readSMSWhiteListFile() {
@@ -765,7 +765,7 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 			while ((strLine = br.readLine()) != null) {
 				// Print the content on the console
 				System.out.println("Dtata in File is::::::::" + strLine);
-				cblString = strLine.toString();
+				cwlString = strLine.toString();
 			}
 			// Close the input stream
 			in.close();
@@ -910,9 +910,9 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 
 								if (delSMSwhitelist.size() > 0) {
 									// The add button is hidden while rows are selected for deletion.
-									addtosmsblacklistbtn.setVisibility(View.INVISIBLE);
+									addtosmswhitelistbtn.setVisibility(View.INVISIBLE);
 								} else {
-									addtosmsblacklistbtn.setVisibility(View.VISIBLE);
+									addtosmswhitelistbtn.setVisibility(View.VISIBLE);
 								}
 							} else {
 								String selitem = item.toString();
@@ -928,7 +928,7 @@ public class MicroCallBlockerSMSWhitelist extends Activity implements
 										.println("----------selected item inside view:::::"
 												+ item);
 								item.setChecked(cb.isChecked());
-								addtosmsblacklistbtn.setVisibility(View.INVISIBLE);
+								addtosmswhitelistbtn.setVisibility(View.INVISIBLE);
 							}
 							
 						} catch (Exception e) {

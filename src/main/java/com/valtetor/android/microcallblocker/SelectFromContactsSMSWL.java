@@ -45,7 +45,7 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
 	 * back press and after a confirmed save.
 	 */
 	static ArrayList<String> smswhiteList = new ArrayList<String>();
-	String[] cblArr,cblInnerArr,cwlArr,cwlInnerArr;
+	String[] cwlArr,cwlInnerArr,cblArr,cblInnerArr;
 	ArrayList<String> checked = new ArrayList<String>();
 	String[] projection = null;
 	String selection = null; 
@@ -54,13 +54,13 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
 	 * Never passed to a query; callContacts asks for the default order.
 	 */
 	String sortOrder = "DATE ASC"; 
-	String cblString = "",cwlString = "";
+	String cwlString = "",cblString = "";
 	private ListView mainListView;
 	private ArrayAdapter<mItems> listAdapter;
     private mItems[] itemss;
     ArrayList<mItems> itemList = new ArrayList<mItems>();
     ArrayList<mItems> searchList = new ArrayList<mItems>();
-    Button addtocblButton;
+    Button addtocwlButton;
     EditText searchContactsET;
     ContentResolver cr;
     /**
@@ -94,8 +94,8 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
         System.out.println("-----------11111111111-----------");
         // Find the ListView resource.  
         mainListView = (ListView) findViewById( R.id.wsmsblcontactlist);
-        addtocblButton = (Button) findViewById(R.id.contactaddtosmswhitelistbtn);
-        addtocblButton.setOnClickListener(this);
+        addtocwlButton = (Button) findViewById(R.id.contactaddtosmswhitelistbtn);
+        addtocwlButton.setOnClickListener(this);
         contactAlreadyExistInWhiteListDialog = new ContactsAlreadyExistInWhiteListDialog(this); 
         contactAlreadySelectedDialog = new ContactsAlreadySelectedDialog(this);
         searchContactsET=(EditText) findViewById(R.id.swlcontactsearchet);
@@ -425,19 +425,19 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
         	
         	// Checks the picks against the stored lists, then asks for confirmation or reports the
         	// problem. If both stored lists match, the white list dialog wins.
-        	if(v==addtocblButton){
+        	if(v==addtocwlButton){
                  existContact = false;
                  existContactBL = false;
                  
                  if(smsBlackList.exists()){
                         readSMSBlackListFile();
-                        System.out.println("Full String is"+cwlString);
+                        System.out.println("Full String is"+cblString);
                         // Entries in the files are '*'-terminated, so "a:1*b:2*" splits into two
                         // entries; the trailing empty piece is dropped by split.
-                        cwlArr=cwlString.split("\\*");
-                        for(int i=0;i<cwlArr.length;i++)
+                        cblArr=cblString.split("\\*");
+                        for(int i=0;i<cblArr.length;i++)
                         {
-                               String fs = cwlArr[i];
+                               String fs = cblArr[i];
                                System.out.println("-------------contact in file is:::::"+fs);
                                  for(int j=0;j<smswhiteList.size();j++){
                                 	 String wlString = smswhiteList.get(j);
@@ -454,11 +454,11 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
                         System.out.println("----------BlackList scan has been completed----------");
                         if(smsWhiteList.exists()){
                                readSMSWhiteListFile();
-                               System.out.println("Full String is"+cblString);
-                               cblArr=cblString.split("\\*");
-                               for(int i=0;i<cblArr.length;i++)
+                               System.out.println("Full String is"+cwlString);
+                               cwlArr=cwlString.split("\\*");
+                               for(int i=0;i<cwlArr.length;i++)
                                {
-                                      String fs = cblArr[i];
+                                      String fs = cwlArr[i];
                                       System.out.println("-------------contact in file is:::::"+fs);
                                         for(int j=0;j<smswhiteList.size();j++){
                                         	String wlString = smswhiteList.get(j);
@@ -475,11 +475,11 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
                         }
                  }else if(smsWhiteList.exists()){
                         readSMSWhiteListFile();
-                        System.out.println("Full String is"+cblString);
-                        cblArr=cblString.split("\\*");
-                        for(int i=0;i<cblArr.length;i++)
+                        System.out.println("Full String is"+cwlString);
+                        cwlArr=cwlString.split("\\*");
+                        for(int i=0;i<cwlArr.length;i++)
                         {
-                               String fs = cblArr[i];
+                               String fs = cwlArr[i];
                                System.out.println("-------------contact in file is:::::"+fs);
                                  for(int j=0;j<smswhiteList.size();j++){
                                 	 String wlString = smswhiteList.get(j);
@@ -523,7 +523,7 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
 	}
 	
 	/**
-	 * Keeps only the last line read into cwlString; earlier lines are overwritten. If the read
+	 * Keeps only the last line read into cblString; earlier lines are overwritten. If the read
 	 * fails, the value from an earlier read is kept.
 	 */
 	private void readSMSBlackListFile() {
@@ -538,7 +538,7 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
     			// Print the content on the console
     			System.out.println ("Dtata in File is::::::::"+strLine);
     			// Each line replaces the previous one, so only the last line counts.
-    			cwlString = strLine.toString();
+    			cblString = strLine.toString();
 
     		}
     		//Close the input stream
@@ -550,7 +550,7 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
         	
         }
 /**
- * Same as readSMSBlackListFile, but fills cblString from the white list file.
+ * Same as readSMSBlackListFile, but fills cwlString from the white list file.
  */
 private void readSMSWhiteListFile() {
         
@@ -565,7 +565,7 @@ private void readSMSWhiteListFile() {
     		while ((strLine = br.readLine()) != null)   {
     			// Print the content on the console
     			System.out.println ("Dtata in File is::::::::"+strLine);
-    			cblString = strLine.toString();
+    			cwlString = strLine.toString();
 
     		}
     		//Close the input stream

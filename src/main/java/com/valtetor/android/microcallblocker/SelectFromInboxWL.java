@@ -43,13 +43,13 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 	String sortOrder = "DATE ASC";
 	EditText searchInboxET;
 
-	Button addtocblButton;
-	String cblString = "";
-	String[] cblArr;
-	String cblInnerArr[];
+	Button addtocwlButton;
 	String cwlString = "";
-	String cwlArr[];
+	String[] cwlArr;
 	String cwlInnerArr[];
+	String cblString = "";
+	String cblArr[];
+	String cblInnerArr[];
 	boolean existContact = false;
 	boolean existContactBL = false;
 	File smsWhiteList = new File("data/data/com.valtetor.android.microcallblocker/SMSWhiteList");
@@ -82,8 +82,8 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 
 		System.out.println("-----------11111111111-----------");
 		mainListView = (ListView) findViewById(R.id.wsmsblinboxlist);
-		addtocblButton = (Button) findViewById(R.id.inboxcontactaddtosmswhitelistbtn);
-		addtocblButton.setOnClickListener(this);
+		addtocwlButton = (Button) findViewById(R.id.inboxcontactaddtosmswhitelistbtn);
+		addtocwlButton.setOnClickListener(this);
 		contactAlreadySelectedDialog = new ContactsAlreadySelectedDialog(this);
 		searchInboxET = (EditText) findViewById(R.id.swllinboxsearchet);
 
@@ -473,20 +473,20 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 	 */
 	public void onClick(View v) {
 
-		if (v == addtocblButton) {
+		if (v == addtocwlButton) {
 			existContact = false;
 			existContactBL = false;
 
 			// if blacklist file exists
 			if (smsBlackList.exists()) {
 				readSMSBlackListFile();
-				System.out.println("Full String is" + cwlString);
+				System.out.println("Full String is" + cblString);
 				// Entries are joined with "*". Java's split drops trailing empty strings, so
 				// "A:1*B:2*" gives two entries.
-				cwlArr = cwlString.split("\\*");
-				for (int i = 0; i < cwlArr.length; i++) {
+				cblArr = cblString.split("\\*");
+				for (int i = 0; i < cblArr.length; i++) {
 
-					String fs = cwlArr[i];
+					String fs = cblArr[i];
 					System.out.println("-------------contact in file is:::::" + fs);
 					for (int j = 0; j < smswhiteList.size(); j++) {
 
@@ -506,11 +506,11 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 
 				if (smsWhiteList.exists()) {
 					readSMSWhiteListFile();
-					System.out.println("Full String is" + cblString);
-					cblArr = cblString.split("\\*");
-					for (int i = 0; i < cblArr.length; i++) {
+					System.out.println("Full String is" + cwlString);
+					cwlArr = cwlString.split("\\*");
+					for (int i = 0; i < cwlArr.length; i++) {
 
-						String fs = cblArr[i];
+						String fs = cwlArr[i];
 						System.out.println("-------------contact in file is:::::" + fs);
 						for (int j = 0; j < smswhiteList.size(); j++) {
 
@@ -531,11 +531,11 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 			// are already there in the white list
 			else if (smsWhiteList.exists()) {
 				readSMSWhiteListFile();
-				System.out.println("Full String is" + cblString);
-				cblArr = cblString.split("\\*");
-				for (int i = 0; i < cblArr.length; i++) {
+				System.out.println("Full String is" + cwlString);
+				cwlArr = cwlString.split("\\*");
+				for (int i = 0; i < cwlArr.length; i++) {
 
-					String fs = cblArr[i];
+					String fs = cwlArr[i];
 					System.out.println("-------------contact in file is:::::" + fs);
 					for (int j = 0; j < smswhiteList.size(); j++) {
 
@@ -708,7 +708,7 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 	}
 
 	/**
-	 * Only the last line of the file is kept in cblString. If the file has no lines, the previous
+	 * Only the last line of the file is kept in cwlString. If the file has no lines, the previous
 	 * value stays.
 	 */
 	private void readSMSWhiteListFile() {
@@ -723,7 +723,7 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 			while ((strLine = br.readLine()) != null) {
 				// Print the content on the console
 				System.out.println("Dtata in File is::::::::" + strLine);
-				cblString = strLine.toString();
+				cwlString = strLine.toString();
 			}
 			// Close the input stream
 			in.close();
@@ -733,7 +733,7 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 	}
 
 	/**
-	 * Only the last line is kept in cwlString. If the file has no lines, the previous value stays.
+	 * Only the last line is kept in cblString. If the file has no lines, the previous value stays.
 	 */
 	private void readSMSBlackListFile() {
 		try {
@@ -747,7 +747,7 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 			while ((strLine = br.readLine()) != null) {
 				// Print the content on the console
 				System.out.println("Dtata in File is::::::::" + strLine);
-				cwlString = strLine.toString();
+				cblString = strLine.toString();
 			}
 			// Close the input stream
 			in.close();
