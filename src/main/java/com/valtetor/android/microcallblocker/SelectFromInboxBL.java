@@ -110,7 +110,7 @@ public class SelectFromInboxBL extends Activity implements OnClickListener{
 		
 		// The list must be filled before the first listUpdate, and before any search text can
 		// arrive.
-		callContacts();
+		callInbox();
 		listUpdate(itemList);
 	
 		searchInboxET.addTextChangedListener(new TextWatcher() {
@@ -192,13 +192,13 @@ public class SelectFromInboxBL extends Activity implements OnClickListener{
 	 * One row is added per inbox message, not per sender, so a sender with five messages gives
 	 * five rows.
 	 */
-	private void callContacts()
+	private void callInbox()
 	{
 		System.out.println("-----------inbox 11111111111-----------");
         	
-			Uri contactData = Uri.parse("content://sms/inbox");
+			Uri inboxData = Uri.parse("content://sms/inbox");
 			System.out.println("-----------inbox 22222222222-----------");
-			Cursor c = getContentResolver().query(contactData, null,  null, null, null);
+			Cursor c = getContentResolver().query(inboxData, null,  null, null, null);
 			System.out.println("-----------inbox 33333333333-----------");
 			while(c.moveToNext()){
 				 

@@ -91,7 +91,7 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 		// is always rebuilt from the inbox.
 		itemss = (mItems[]) getLastNonConfigurationInstance();
 
-		callContacts();
+		callInbox();
 
 		listUpdate(itemList);
 
@@ -165,12 +165,12 @@ public class SelectFromInboxWL extends Activity implements View.OnClickListener 
 	 * This adds one row per inbox message, not per sender, so repeated senders give repeated rows.
 	 * Each row is stored as "name:number" in the item's name field with an empty number.
 	 */
-	private void callContacts() {
+	private void callInbox() {
 
-		Uri contactData = Uri.parse("content://sms/inbox");
+		Uri inboxData = Uri.parse("content://sms/inbox");
 		// The sms inbox content URI is queried with no projection or filter, so every column of
 		// every message is returned.
-		Cursor c = getContentResolver().query(contactData, null, null, null, null);
+		Cursor c = getContentResolver().query(inboxData, null, null, null, null);
 		while (c.moveToNext()) {
 			number = c.getString(c.getColumnIndexOrThrow("address"));
 			// A message without a sender address has no number to list.
