@@ -344,9 +344,9 @@ public class MicroCallBlockerSMSBlacklist extends Activity implements
 			System.out.println("--------------String in mitems::::::::" + this.s);
 		}
 		
-		public SMS(String n, String s) {
-			this.name = n;
-			this.number = s;
+		public SMS(String name, String number) {
+			this.name = name;
+			this.number = number;
 		}
 
 		public SMS(String name, String number, boolean checked) {
@@ -369,12 +369,12 @@ public class MicroCallBlockerSMSBlacklist extends Activity implements
 		}
 
 
-		public void setName(String n) {
-			this.name = n;
+		public void setName(String name) {
+			this.name = name;
 		}
 		
-		public void setNumber(String s) {
-			this.number = s;
+		public void setNumber(String number) {
+			this.number = number;
 		}
 
 		public boolean isChecked() {
