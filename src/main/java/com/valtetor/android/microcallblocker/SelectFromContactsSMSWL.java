@@ -273,7 +273,7 @@ public class SelectFromContactsSMSWL extends Activity implements View.OnClickLis
            				}
            				System.out.println("----------selected item inside view:::::"+item);
            				// Keep the model in step with the box, so a recycled view restores the
-           				// right state through line 267.
+           				// right state through setChecked below.
            				item.setChecked(cb.isChecked());
            			}	catch (Exception e) {
            				e.printStackTrace();
